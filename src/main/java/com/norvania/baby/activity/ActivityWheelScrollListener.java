@@ -1,0 +1,21 @@
+package com.norvania.baby.activity;
+
+import com.norvania.baby.view.wheel.OnWheelChangeListener;
+import com.norvania.baby.view.wheel.WheelView;
+
+class ActivityWheelScrollListener implements OnWheelChangeListener {
+	
+	private final SuckleRecordActivity activity;
+	
+	ActivityWheelScrollListener(SuckleRecordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		// Any change of a wheel value refreshes the begin summary. The old and new values are
+		// ignored.
+		activity.updateBeginSummary();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.norvania.baby.activity;
+
+import android.widget.CompoundButton;
+
+class LeftRadioCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+    final SuckleRecordActivity activity;
+
+    /**
+     * 0 and 8 are VISIBLE and GONE, so the panel follows the checked state.
+     */
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean b) {
+        activity.leftRadioPanel.setVisibility(b ? 0 : 8);
+        activity.showLeftWheelPanel();
+    }
+
+    LeftRadioCheckedListener(SuckleRecordActivity suckleRecordActivity) {
+        this.activity = suckleRecordActivity;
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.norvania.baby.activity;
+
+import android.widget.CompoundButton;
+
+class RightRadioCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+    final SuckleRecordActivity activity;
+
+    /**
+     * 0 and 8 are VISIBLE and GONE, so the panel follows the checked state.
+     */
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean b) {
+        activity.rightRadioPanel.setVisibility(b ? 0 : 8);
+        activity.showRightWheelPanel();
+    }
+
+    RightRadioCheckedListener(SuckleRecordActivity suckleRecordActivity) {
+        activity = suckleRecordActivity;
+
+    }
+
+
+}

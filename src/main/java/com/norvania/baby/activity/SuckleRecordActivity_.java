@@ -1,0 +1,137 @@
+package com.norvania.baby.activity;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.norvania.baby.R;
+import com.norvania.baby.view.wheel.DateWheel;
+import com.norvania.baby.view.wheel.WheelView;
+
+/**
+ * Binds the views of activity_suckle_record to the parent's fields by id, and runs two parent
+ * calls 100 ms late.
+ */
+public final class SuckleRecordActivity_
+        extends SuckleRecordActivity
+        implements b.a.a.a.a_2, b.a.a.a.b_2
+{
+
+    private final b.a.a.a.c presenter = new b.a.a.a.c();
+    private Handler handler;
+    {
+        // Main-looper handler, so the delayed calls run on the UI thread.
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The returned value is kept and passed back right after super.onCreate, so the swap lasts
+        // only while the parent's onCreate runs.
+        b.a.a.a.c previousPresenter = b.a.a.a.c.a(presenter);
+        // Runs before super.onCreate, so the name arrays and recordId are already set while the
+        // parent's onCreate runs.
+        initFromBundle(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        b.a.a.a.c.a(previousPresenter);
+        setContentView(R.layout.activity_suckle_record);
+    }
+
+    private void initFromBundle(Bundle bundle) {
+        b.a.a.a.c.a((b.a.a.a.b_2) this);
+        Resources resources_ = this.getResources();
+        durationNames = resources_.getStringArray(R.array.suckle_duration);
+        sideNames = resources_.getStringArray(R.array.suckle_side);
+        buildVolumeNames();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView overload rebinds, so the views are bound again whenever a layout is
+        // set.
+        presenter.a((b.a.a.a.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        presenter.a((b.a.a.a.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        presenter.a((b.a.a.a.a_2) this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // A new intent reads recordId again. If the new intent lacks the key, the old id stays.
+        buildVolumeNames();
+    }
+
+    private void buildVolumeNames() {
+        Intent intent = this.getIntent();
+        Bundle extras = intent.getExtras();
+        // Missing extras or a missing key leave recordId as it was.
+        if (extras!= null) {
+            if (extras.containsKey("extra_suckle_record_id")) {
+                this.recordId = extras.getInt("extra_suckle_record_id");
+            }
+        }
+    }
+
+    @Override
+    public void a(b.a.a.a.a_2 finder) {
+        // The field sides don't follow the ids: rightRadio is tabBreast and leftRadio is
+        // tabBottle. Each cast throws if the layout holds a different view type.
+        leftRadioPanel = finder.findViewById(R.id.layoutBreast);
+        rightRadio = ((RadioButton) finder.findViewById(R.id.tabBreast));
+        beginDateView = ((TextView) finder.findViewById(R.id.tvBreastDate));
+        endWheel = ((DateWheel) finder.findViewById(R.id.dateWheelBottleTime));
+        rightRadioPanel = finder.findViewById(R.id.layoutBottle);
+        endSummaryView = ((TextView) finder.findViewById(R.id.tvBottleTime));
+        volumeWheel = ((WheelView) finder.findViewById(R.id.wheelCapacity));
+        endDateView = ((TextView) finder.findViewById(R.id.tvBottleDate));
+        noteEdit = ((EditText) finder.findViewById(R.id.etRemark));
+        leftWheelPanel = finder.findViewById(R.id.layoutWheelBreast);
+        sideWheel = ((WheelView) finder.findViewById(R.id.wheelSide));
+        beginWheel = ((DateWheel) finder.findViewById(R.id.dateWheelBreastTime));
+        rightWheelPanel = finder.findViewById(R.id.layoutWheelBottle);
+        timeSummaryView = ((TextView) finder.findViewById(R.id.tvBreastTime));
+        leftRadio = ((RadioButton) finder.findViewById(R.id.tabBottle));
+        amountWheel = ((WheelView) finder.findViewById(R.id.wheelDurationMinute));
+        // Called last, so every field above is already bound.
+        createInterceptAdapter();
+    }
+
+    @Override
+    public void createSliceListener() {
+        // Runs the parent version 100 ms later, so callers return before it has run.
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                SuckleRecordActivity_.super.createSliceListener();
+            }
+        }, 100L);
+    }
+
+    @Override
+    public void showRightWheelPanel() {
+        // Same 100 ms delay as createSliceListener.
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                SuckleRecordActivity_.super.showRightWheelPanel();
+            }
+        }, 100L);
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.norvania.baby.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norvania.baby.R;
+import com.norvania.baby.activity.AboutActivity;
+import com.norvania.baby.activity.BabyInfoActivity;
+import com.norvania.baby.activity.FeedbackActivity;
+import com.norvania.baby.activity.NotDisturbActivity;
+import com.norvania.baby.bean.BabyInfo;
+import com.norvania.baby.util.BabyPrefs;
+import com.norvania.baby.util.TimeUtils;
+
+/**
+ * 设置页
+ *
+ */
+public class SettingFragment extends BaseFragment implements View.OnClickListener {
+
+    private TextView nameView;
+    private TextView ageView;
+    private ImageView avatarView;
+
+	/**
+	 * Views are looked up once. BaseFragment keeps the root view, so these references stay valid
+	 * across later i() calls.
+	 */
+	private void initViews(LayoutInflater inflater, View parent) {
+	    nameView = (TextView) parent.findViewById(R.id.tv_name);
+	    ageView = (TextView) parent.findViewById(R.id.tv_age);
+	    avatarView = (ImageView) parent.findViewById(R.id.icon_baby);
+		parent.findViewById(R.id.item_baby_info).setOnClickListener(this);
+		parent.findViewById(R.id.item_notDisturb).setOnClickListener(this);
+		parent.findViewById(R.id.item_feedback).setOnClickListener(this);
+		parent.findViewById(R.id.item_about).setOnClickListener(this);
+	}
+
+	/**
+	 * If no baby info is stored, the views keep their layout defaults. The age is computed against
+	 * the current time on every refresh.
+	 */
+	private void refreshBabyInfo() {
+	    BabyInfo babyInfo = BabyPrefs.getBabyInfo(b());
+	    if (babyInfo != null) {
+	        nameView.setText(babyInfo.name);
+	        ageView.setText(TimeUtils.formatAge(System.currentTimeMillis(), babyInfo.birthday, true));
+	        // Only gender 1 gets the boy icon. Any other value, including 0, shows the girl icon.
+	        avatarView.setImageResource(babyInfo.gender == 1 ? R.drawable.setting_boy_icon : R.drawable.setting_girl_icon);
+	    }
+	}
+
+	@Override
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_setting, null);
+		initViews(inflater, rootView);
+		return rootView;
+	}
+
+	@Override
+	public void i() {
+		super.i();
+		// The info is reloaded every time i() runs, so edits made in BabyInfoActivity appear when
+		// returning to this page.
+		refreshBabyInfo();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.item_baby_info:
+			startActivity(new Intent(b(), BabyInfoActivity.class));
+			break;
+		case R.id.item_notDisturb:
+			startActivity(new Intent(b(), NotDisturbActivity.class));
+			break;
+		case R.id.item_feedback:
+			startActivity(new Intent(b(), FeedbackActivity.class));
+			break;
+		case R.id.item_about:
+			startActivity(new Intent(b(), AboutActivity.class));
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.norvania.baby.provider.model;
+
+import a.a.a.a.a.e;
+
+import com.a.a.a.b_2;
+import com.norvania.baby.bean.Record;
+import com.norvania.baby.util.TimeUtils;
+
+@e( a = "sleep_record" )
+public class SleepRecord {
+	public int id;
+	@b_2( a = "startTime" )
+	public long time;
+	@b_2( a = "endTime" )
+	public long wakeUpTime;
+	public String comment;
+	
+	public String getComment() {
+		return comment;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public long getTime() {
+		return time;
+	}
+
+	public long getWakeUpTime() {
+		return wakeUpTime;
+	}
+
+	public Record parse() {
+		// Record kind 2 is sleep.
+		Record record = new Record(id, 2, time);
+		record.startTime = TimeUtils.formatDate(time, "HH:mm");
+		// A non-positive wakeUpTime means the sleep is unfinished: no end time and no duration.
+		record.endTime = (this.wakeUpTime>0) ? TimeUtils.formatDate(this.wakeUpTime, "HH:mm") : "";
+		if ( this.wakeUpTime > 0 ){
+			// For example, 90 minutes gives "一共睡了1小时30分钟".
+			record.comment = "一共睡了" + TimeUtils.formatDurationMinutes((this.wakeUpTime-time));
+		}
+		record.remark = this.comment;
+		return record;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public void setTime(long time) {
+		this.time = time;
+	}
+
+	public void setWakeUpTime(long wakeUpTime) {
+		this.wakeUpTime = wakeUpTime;
+	}
+
+}
