@@ -14,7 +14,7 @@ class ActivityDateChangeListener implements DateWheelChangeListener {
 	}
 
 	@Override
-	public void onDateChanged(DateWheel dialog, Calendar current) {
+	public void onDateWheelChanged(DateWheel dialog, Calendar current) {
 		// Any date change refreshes the end summary. The passed calendar is ignored.
 		activity.updateEndSummary();
 	}

@@ -28,13 +28,13 @@ public final class EditBirthdayActivity_ extends BabyInfoSetupActivity implement
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        dateWheel = (DateWheel) hasViews.findViewById(R.id.dateWheel);
+        babyDateWheel = (DateWheel) hasViews.findViewById(R.id.dateWheel);
         View nextButton = hasViews.findViewById(R.id.btn_next);
         // The listener is attached only if the layout has a next button.
         if (nextButton != null) {
-            nextButton.setOnClickListener(new BirthdayNextClickListener(this));
+            nextButton.setOnClickListener(new EditBirthdayClickListener(this));
         }
-        // Runs after dateWheel is bound.
+        // Runs after babyDateWheel is bound.
         setupDateWheel();
     }
 
@@ -68,4 +68,9 @@ public final class EditBirthdayActivity_ extends BabyInfoSetupActivity implement
         super.setContentView(view, params);
         onViewChangedNotifier.notifyViewChanged(this);
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -74,7 +74,7 @@ public class RemindActivity extends SwipeBackActivity {
 
         dateWheel.setOnDateWheelChanged(new DateWheelChangeListener() {
             @Override
-            public void onDateChanged(DateWheel dateWheel, Calendar calendar) {
+            public void onDateWheelChanged(DateWheel dateWheel, Calendar calendar) {
                 remindTimeText.setText(String.format("%1$02d:%2$02d",
                         calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)));
             }

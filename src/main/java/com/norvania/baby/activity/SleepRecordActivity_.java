@@ -32,7 +32,7 @@ public final class SleepRecordActivity_ extends SleepRecordBaseActivity implemen
         loadRecordId();
     }
 
-    private void loadRecordId() {
+    void loadRecordId() {
         Bundle bundle = getIntent().getExtras();
         // Without the extra, recordId keeps its existing value.
         if (bundle != null && bundle.containsKey("extra_sleep_record_id")) {
@@ -41,34 +41,34 @@ public final class SleepRecordActivity_ extends SleepRecordBaseActivity implemen
     }
 
     @Override
-    public void createInterceptAdapter() {
+    void showBeginWheel() {
         // run the inherited implementation on the main thread after a short delay
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SleepRecordActivity_.super.createInterceptAdapter();
+                SleepRecordActivity_.super.showBeginWheel();
             }
         }, 100L);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvSleepDuration = (TextView) hasViews.findViewById(R.id.tvSleepDuration);
-        etRemark = (EditText) hasViews.findViewById(R.id.etRemark);
-        tvEndTime = (TextView) hasViews.findViewById(R.id.tvEndTime);
-        tvBeginTime = (TextView) hasViews.findViewById(R.id.tvBeginTime);
-        dateWheelBegin = (DateWheel) hasViews.findViewById(R.id.dateWheelBegin);
-        dateWheelEnd = (DateWheel) hasViews.findViewById(R.id.dateWheelEnd);
+        durationTime = (TextView) hasViews.findViewById(R.id.tvSleepDuration);
+        etInfo = (EditText) hasViews.findViewById(R.id.etRemark);
+        endTimeView = (TextView) hasViews.findViewById(R.id.tvEndTime);
+        beginTimeView = (TextView) hasViews.findViewById(R.id.tvBeginTime);
+        dwBegin = (DateWheel) hasViews.findViewById(R.id.dateWheelBegin);
+        dwEnd = (DateWheel) hasViews.findViewById(R.id.dateWheelEnd);
         View beginLayout = hasViews.findViewById(R.id.layoutBegin);
         if (beginLayout != null) {
-            beginLayout.setOnClickListener(new SleepBeginClickListener(this));
+            beginLayout.setOnClickListener(new ToggleWheelClickListener(this));
         }
         View endLayout = hasViews.findViewById(R.id.layoutEnd);
         if (endLayout != null) {
-            endLayout.setOnClickListener(new SleepEndClickListener(this));
+            endLayout.setOnClickListener(new ToggleWheelTapListener(this));
         }
         // Runs after every view field is bound. A field is null if the layout lacks its id.
-        initViews();
+        initSleepViews();
     }
 
     @Override
@@ -107,4 +107,9 @@ public final class SleepRecordActivity_ extends SleepRecordBaseActivity implemen
         // kept.
         loadRecordId();
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

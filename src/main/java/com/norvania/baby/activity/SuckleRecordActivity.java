@@ -104,7 +104,7 @@ public class SuckleRecordActivity extends SwipeBackActivity {
         rightRadio.setOnCheckedChangeListener(new LeftRadioCheckedListener(this));
         leftRadio.setOnCheckedChangeListener(new RightRadioCheckedListener(this));
         beginWheel.setOnDateWheelChanged(new SuckleTimeChangeListener(this));
-        SuckleWheelChangedListener suckleListener = new SuckleWheelChangedListener(this);
+        ActivityWheelScrollListener suckleListener = new ActivityWheelScrollListener(this);
         long now = System.currentTimeMillis();
         beginWheel.setCurrentTime(tcalendar.getTimeInMillis());
         // Neither wheel can go past the moment this screen was set up.
@@ -112,22 +112,22 @@ public class SuckleRecordActivity extends SwipeBackActivity {
         WheelArrayAdapter<String> sideAdapter = new WheelArrayAdapter<>(this, sideNames);
         configureWheel(sideWheel, sideAdapter);
         sideWheel.setViewAdapter(sideAdapter);
-        sideWheel.addChangingListener(suckleListener);
+        sideWheel.addOnWheelChangeListener(suckleListener);
         sideWheel.setCurrentItem(suckleRecord != null ? suckleRecord.side : 0);
         WheelArrayAdapter<String> amountAdapter = new WheelArrayAdapter<>(this, amountNames);
         configureWheel(amountWheel, amountAdapter);
         amountWheel.setViewAdapter(amountAdapter);
-        amountWheel.addChangingListener(suckleListener);
+        amountWheel.addOnWheelChangeListener(suckleListener);
         // Inverse of save. The index is amount / 5 - 1, so 15 gives item 2.
         amountWheel.setCurrentItem(suckleRecord != null && suckleRecord.type == 0 ? suckleRecord.amount / 5 - 1 : 0);
-        endWheel.setOnDateWheelChanged(new BottleTimeChangeListener(this));
+        endWheel.setOnDateWheelChanged(new ActivityDateChangeListener(this));
         endWheel.setCurrentTime(tcalendar.getTimeInMillis());
         endWheel.setEndTime(now);
-        BottleWheelChangedListener bottleListener = new BottleWheelChangedListener(this);
+        ActivityWheelChangeListener bottleListener = new ActivityWheelChangeListener(this);
         WheelArrayAdapter<String> volumeAdapter = new WheelArrayAdapter<>(this, volumeNames);
         configureWheel(volumeWheel, volumeAdapter);
         volumeWheel.setViewAdapter(volumeAdapter);
-        volumeWheel.addChangingListener(bottleListener);
+        volumeWheel.addOnWheelChangeListener(bottleListener);
         // Inverse of save. The index is amount / 10 - 1, so 120 gives item 11, shown as 120ml.
         volumeWheel.setCurrentItem(suckleRecord != null && suckleRecord.type == 1 ? suckleRecord.amount / 10 - 1 : 0);
         // Summaries are built after the wheels hold their items, so the text matches the loaded

@@ -15,16 +15,20 @@ import com.norvania.baby.R;
 import com.norvania.baby.view.wheel.DateWheel;
 import com.norvania.baby.view.wheel.WheelView;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the views of activity_suckle_record to the parent's fields by id, and runs two parent
  * calls 100 ms late.
  */
 public final class SuckleRecordActivity_
         extends SuckleRecordActivity
-        implements b.a.a.a.a_2, b.a.a.a.b_2
+        implements HasViews, OnViewChangedListener
 {
 
-    private final b.a.a.a.c presenter = new b.a.a.a.c();
+    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
     private Handler handler;
     {
         // Main-looper handler, so the delayed calls run on the UI thread.
@@ -35,19 +39,19 @@ public final class SuckleRecordActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is kept and passed back right after super.onCreate, so the swap lasts
         // only while the parent's onCreate runs.
-        b.a.a.a.c previousPresenter = b.a.a.a.c.a(presenter);
+        OnViewChangedNotifier previousPresenter = OnViewChangedNotifier.replaceNotifier(presenter);
         // Runs before super.onCreate, so the name arrays and recordId are already set while the
         // parent's onCreate runs.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        b.a.a.a.c.a(previousPresenter);
+        OnViewChangedNotifier.replaceNotifier(previousPresenter);
         setContentView(R.layout.activity_suckle_record);
     }
 
     private void initFromBundle(Bundle bundle) {
-        b.a.a.a.c.a((b.a.a.a.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Resources resources_ = this.getResources();
-        durationNames = resources_.getStringArray(R.array.suckle_duration);
+        amountNames = resources_.getStringArray(R.array.suckle_duration);
         sideNames = resources_.getStringArray(R.array.suckle_side);
         buildVolumeNames();
     }
@@ -57,19 +61,19 @@ public final class SuckleRecordActivity_
         super.setContentView(layoutResID);
         // Every setContentView overload rebinds, so the views are bound again whenever a layout is
         // set.
-        presenter.a((b.a.a.a.a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        presenter.a((b.a.a.a.a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        presenter.a((b.a.a.a.a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     @Override
@@ -91,7 +95,7 @@ public final class SuckleRecordActivity_
     }
 
     @Override
-    public void a(b.a.a.a.a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         // The field sides don't follow the ids: rightRadio is tabBreast and leftRadio is
         // tabBottle. Each cast throws if the layout holds a different view type.
         leftRadioPanel = finder.findViewById(R.id.layoutBreast);
@@ -111,27 +115,32 @@ public final class SuckleRecordActivity_
         leftRadio = ((RadioButton) finder.findViewById(R.id.tabBottle));
         amountWheel = ((WheelView) finder.findViewById(R.id.wheelDurationMinute));
         // Called last, so every field above is already bound.
-        createInterceptAdapter();
+        initSuckleViews();
     }
 
     @Override
-    public void createSliceListener() {
+    public void showLeftWheelPanel() {
         // Runs the parent version 100 ms later, so callers return before it has run.
         handler.postDelayed(new Runnable() {
             public void run() {
-                SuckleRecordActivity_.super.createSliceListener();
+                SuckleRecordActivity_.super.showLeftWheelPanel();
             }
         }, 100L);
     }
 
     @Override
     public void showRightWheelPanel() {
-        // Same 100 ms delay as createSliceListener.
+        // Same 100 ms delay as showLeftWheelPanel.
         handler.postDelayed(new Runnable() {
             public void run() {
                 SuckleRecordActivity_.super.showRightWheelPanel();
             }
         }, 100L);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

@@ -12,16 +12,20 @@ import com.norvania.baby.R;
 import com.norvania.baby.view.wheel.DateWheel;
 import com.norvania.baby.view.wheel.WheelView;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the views of activity_suckle_remind to the RemindActivity fields and wires the two picker
  * toggles.
  */
 public final class SuckleRemindActivity_
         extends RemindActivity
-        implements b.a.a.a.a_2, b.a.a.a.b_2
+        implements HasViews, OnViewChangedListener
 {
 
-    private final b.a.a.a.c presenter = new b.a.a.a.c();
+    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
     private Handler handler;
     {
         handler = new Handler(Looper.getMainLooper());
@@ -31,38 +35,38 @@ public final class SuckleRemindActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Kept and handed back after super.onCreate, so the swap covers only the parent's
         // onCreate.
-        b.a.a.a.c previousPresenter = b.a.a.a.c.a(presenter);
+        OnViewChangedNotifier previousPresenter = OnViewChangedNotifier.replaceNotifier(presenter);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        b.a.a.a.c.a(previousPresenter);
+        OnViewChangedNotifier.replaceNotifier(previousPresenter);
         setContentView(R.layout.activity_suckle_remind);
     }
 
     private void initInjection(Bundle bundle) {
-        b.a.a.a.c.a((b.a.a.a.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each overload rebinds the views once the layout is set.
-        presenter.a((b.a.a.a.a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        presenter.a((b.a.a.a.a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        presenter.a((b.a.a.a.a_2) this);
+        presenter.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(b.a.a.a.a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         intervalText = ((TextView) finder.findViewById(R.id.tvTimeInterval));
         remarkEdit = ((EditText) finder.findViewById(R.id.etRemark));
         hourWheel = ((WheelView) finder.findViewById(R.id.wheelIntervalHour));
@@ -105,6 +109,11 @@ public final class SuckleRemindActivity_
                 SuckleRemindActivity_.super.showDateWheel();
             }
         }, 100L);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

@@ -22,7 +22,7 @@ public abstract class BaseFragment extends Fragment {
     protected View rootView = null;
 
     /**
-     * Defaults to the simple class name. If a subclass returns an empty name, i() and j() skip
+     * Defaults to the simple class name. If a subclass returns an empty name, onResume() and onPause() skip
      * StatAgent reporting.
      */
     protected String getPageName() {
@@ -42,28 +42,28 @@ public abstract class BaseFragment extends Fragment {
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
         String pageName = getPageName();
         if (!TextUtils.isEmpty(pageName)) {
-            StatAgent.onPageStart(b(), pageName);
+            StatAgent.onPageStart(getActivity(), pageName);
         }
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onPause() {
+        super.onPause();
         String pageName = getPageName();
         if (!TextUtils.isEmpty(pageName)) {
-            StatAgent.onPageEnd(b(), pageName);
+            StatAgent.onPageEnd(getActivity(), pageName);
         }
     }
 
     @Override
-    public void l() {
-        if (g() != null) {
-            ((ViewGroup) g()).removeAllViews();
+    public void onDestroyView() {
+        if (getView() != null) {
+            ((ViewGroup) getView()).removeAllViews();
         }
-        super.l();
+        super.onDestroyView();
     }
 }

@@ -41,7 +41,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         // The header is added before setAdapter because older ListView versions do not allow
         // addHeaderView once an adapter is set.
         expandableListView.addHeaderView(header);
-        adapter = new RecordExpandableAdapter(b());
+        adapter = new RecordExpandableAdapter(getActivity());
         expandableListView.setAdapter(adapter);
         // keep only one group expanded at a time
         expandableListView.setOnGroupExpandListener(new ExclusiveGroupExpandListener(this));
@@ -58,11 +58,11 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void i() {
-        super.i();
-        // The month records are reloaded every time i() runs, so records saved on other screens
+    public void onResume() {
+        super.onResume();
+        // The month records are reloaded every time onResume() runs, so records saved on other screens
         // appear on return. The empty view follows the adapter state.
-        adapter.setMonths(RecordHelper.getMonthRecords(b()));
+        adapter.setMonths(RecordHelper.getMonthRecords(getActivity()));
         emptyView.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
         // expand the first group
         expandableListView.expandGroup(0);
@@ -72,16 +72,16 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_suckle:
-                startActivity(new Intent(b(), SuckleRecordActivity_.class));
+                startActivity(new Intent(getActivity(), SuckleRecordActivity_.class));
                 break;
             case R.id.item_sleep:
-                startActivity(new Intent(b(), SleepRecordActivity_.class));
+                startActivity(new Intent(getActivity(), SleepRecordActivity_.class));
                 break;
             case R.id.item_food:
-                startActivity(new Intent(b(), FoodRecordActivity.class));
+                startActivity(new Intent(getActivity(), FoodRecordActivity.class));
                 break;
             case R.id.item_vaccine:
-                startActivity(new Intent(b(), VaccineListActivity.class));
+                startActivity(new Intent(getActivity(), VaccineListActivity.class));
                 break;
             default:
         }

@@ -48,8 +48,8 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
         refresh();
     }
 
@@ -58,19 +58,19 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.item_suckle:
             case R.id.item_remind_suckle:
-                startActivity(new Intent(b(), SuckleRemindActivity_.class));
+                startActivity(new Intent(getActivity(), SuckleRemindActivity_.class));
                 break;
             case R.id.item_vaccion:
-                startActivity(new Intent(b(), VaccineListActivity.class));
+                startActivity(new Intent(getActivity(), VaccineListActivity.class));
                 break;
             case R.id.item_remind_vaccine:
                 // The tag holds the Remind that RemindHolder.bind last set. It stays null if the
                 // row was never bound with data.
                 Remind vaccineRemind = (Remind) v.getTag();
                 if (vaccineRemind != null) {
-                    Vaccine vaccine = RecordHelper.getVaccine(b(), vaccineRemind.id);
+                    Vaccine vaccine = RecordHelper.getVaccine(getActivity(), vaccineRemind.id);
                     if (vaccine != null) {
-                        Intent intent = new Intent(b(), VaccineRecordActivity.class);
+                        Intent intent = new Intent(getActivity(), VaccineRecordActivity.class);
                         intent.putExtra("vaccine_bean", vaccine);
                         startActivity(intent);
                     }
@@ -83,15 +83,15 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                     // the icons RemindHolder.bind picks. Only the suckle row runs a countdown, so
                     // only that row stops one here.
                     if (remind.type == 0) {
-                        RemindScheduler.resetSuckleRemind(b());
+                        RemindScheduler.cancelSuckleRemind(getActivity());
                         suckleRemindHolder.hide();
                         suckleRemindHolder.timer.cancel();
                     } else if (remind.type == 1) {
-                        RemindScheduler.cancelVaccineRemind(b(), remind.id, remind.comment);
+                        RemindScheduler.cancelVaccineRemind(getActivity(), remind.id, remind.comment);
                         vaccineRemindHolder.hide();
                     }
                 }
-                ((MainActivity) b()).refreshRemind();
+                ((MainActivity) getActivity()).refreshRemind();
                 break;
             default:
                 break;
@@ -99,11 +99,11 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * This is called from i(), so reminders changed elsewhere appear on return. A null reminder
+     * This is called from onResume(), so reminders changed elsewhere appear on return. A null reminder
      * hides its row.
      */
     public void refresh() {
-        suckleRemindHolder.bind(RemindScheduler.getStoredRemind(b()));
-        vaccineRemindHolder.bind(RemindScheduler.getVaccineRemind(b()));
+        suckleRemindHolder.bind(RemindScheduler.getStoredRemind(getActivity()));
+        vaccineRemindHolder.bind(RemindScheduler.getVaccineRemind(getActivity()));
     }
 }

@@ -29,7 +29,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
 	/**
 	 * Views are looked up once. BaseFragment keeps the root view, so these references stay valid
-	 * across later i() calls.
+	 * across later onResume() calls.
 	 */
 	private void initViews(LayoutInflater inflater, View parent) {
 	    nameView = (TextView) parent.findViewById(R.id.tv_name);
@@ -46,7 +46,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 * the current time on every refresh.
 	 */
 	private void refreshBabyInfo() {
-	    BabyInfo babyInfo = BabyPrefs.getBabyInfo(b());
+	    BabyInfo babyInfo = BabyPrefs.getBabyInfo(getActivity());
 	    if (babyInfo != null) {
 	        nameView.setText(babyInfo.name);
 	        ageView.setText(TimeUtils.formatAge(System.currentTimeMillis(), babyInfo.birthday, true));
@@ -63,9 +63,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void i() {
-		super.i();
-		// The info is reloaded every time i() runs, so edits made in BabyInfoActivity appear when
+	public void onResume() {
+		super.onResume();
+		// The info is reloaded every time onResume() runs, so edits made in BabyInfoActivity appear when
 		// returning to this page.
 		refreshBabyInfo();
 	}
@@ -74,16 +74,16 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.item_baby_info:
-			startActivity(new Intent(b(), BabyInfoActivity.class));
+			startActivity(new Intent(getActivity(), BabyInfoActivity.class));
 			break;
 		case R.id.item_notDisturb:
-			startActivity(new Intent(b(), NotDisturbActivity.class));
+			startActivity(new Intent(getActivity(), NotDisturbActivity.class));
 			break;
 		case R.id.item_feedback:
-			startActivity(new Intent(b(), FeedbackActivity.class));
+			startActivity(new Intent(getActivity(), FeedbackActivity.class));
 			break;
 		case R.id.item_about:
-			startActivity(new Intent(b(), AboutActivity.class));
+			startActivity(new Intent(getActivity(), AboutActivity.class));
 			break;
 		default:
 			break;

@@ -52,7 +52,7 @@ public class TodayFragment extends BaseFragment implements View.OnClickListener 
      */
     private void deleteRecord(Record record) {
         if (record != null) {
-            RecordHelper.setWakeUpNow(b(), record.id);
+            RecordHelper.setWakeUpNow(getActivity(), record.id);
             refresh();
         }
     }
@@ -65,17 +65,17 @@ public class TodayFragment extends BaseFragment implements View.OnClickListener 
         switch (record.type) {
             case 0:
             case 1:
-                Intent suckleIntent = new Intent(b(), SuckleRecordActivity_.class);
+                Intent suckleIntent = new Intent(getActivity(), SuckleRecordActivity_.class);
                 suckleIntent.putExtra("extra_suckle_record_id", record.id);
                 startActivity(suckleIntent);
                 break;
             case 2:
-                Intent sleepIntent = new Intent(b(), SleepRecordActivity_.class);
+                Intent sleepIntent = new Intent(getActivity(), SleepRecordActivity_.class);
                 sleepIntent.putExtra("extra_sleep_record_id", record.id);
                 startActivity(sleepIntent);
                 break;
             case 3:
-                Intent foodIntent = new Intent(b(), FoodRecordActivity.class);
+                Intent foodIntent = new Intent(getActivity(), FoodRecordActivity.class);
                 foodIntent.putExtra("extra_food_record_id", record.id);
                 startActivity(foodIntent);
                 break;
@@ -88,7 +88,7 @@ public class TodayFragment extends BaseFragment implements View.OnClickListener 
      * Shows the empty view only when the adapter has no rows. The header stays visible either way.
      */
     private void refresh() {
-        adapter.setItems(RecordHelper.getTodayRecords(b()));
+        adapter.setItems(RecordHelper.getTodayRecords(getActivity()));
         emptyView.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
@@ -101,9 +101,9 @@ public class TodayFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void i() {
-        super.i();
-        // The date is set again every time i() runs, so the label moves to the new day when the
+    public void onResume() {
+        super.onResume();
+        // The date is set again every time onResume() runs, so the label moves to the new day when the
         // page is shown after midnight.
         dateView.setText(TimeUtils.getTodayText());
         refresh();
@@ -114,16 +114,16 @@ public class TodayFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_suckle:
-                startActivity(new Intent(b(), SuckleRecordActivity_.class));
+                startActivity(new Intent(getActivity(), SuckleRecordActivity_.class));
                 break;
             case R.id.item_sleep:
-                startActivity(new Intent(b(), SleepRecordActivity_.class));
+                startActivity(new Intent(getActivity(), SleepRecordActivity_.class));
                 break;
             case R.id.item_food:
-                startActivity(new Intent(b(), FoodRecordActivity.class));
+                startActivity(new Intent(getActivity(), FoodRecordActivity.class));
                 break;
             case R.id.item_vaccine:
-                startActivity(new Intent(b(), VaccineListActivity.class));
+                startActivity(new Intent(getActivity(), VaccineListActivity.class));
                 break;
             case R.id.item_content:
                 openRecord((Record) v.getTag());

@@ -2,7 +2,7 @@ package com.norvania.baby.provider;
 
 import android.content.Context;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.norvania.baby.R;
 import com.norvania.baby.provider.model.Vaccine;
 
@@ -54,6 +54,13 @@ public class DbManager {
 		database.a(object);
 	}
 
+	/**
+	 * Rewrites the row that has the object's id.
+	 */
+	public void update(Object object) {
+		database.c(object);
+	}
+
 	public <T> List<T> findByCondition(Class<T> tClass, String condition) {
 		return database.b(tClass, condition);
 	}
@@ -65,9 +72,9 @@ public class DbManager {
 	public void loadVaccinesIfEmpty(Context context) {
 		List<Vaccine> vaccines = database.a(Vaccine.class);
 		if (null == vaccines || 0 == vaccines.size()) {
-			j gson = new j();
+			Gson gson = new Gson();
 			String json = readRawVaccineJson(context);
-			Vaccine vs[] = gson.a(json, Vaccine[].class);
+			Vaccine vs[] = gson.fromJson(json, Vaccine[].class);
 			// An empty array inserts nothing. Rows are saved one at a time.
 			if (null != vs && vs.length > 0) {
 				for (Vaccine v : vs) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.norvania.baby.R;
 import com.norvania.baby.bean.BabyInfo;
 import com.norvania.baby.bean.NotDisturbInfo;
@@ -158,8 +158,8 @@ public class BabyPrefs {
    			SharedPreferences prefs = getPrefs(context);
    			String notDisturbJson = prefs.getString("preference_not_disturb", "");
    			if(!TextUtils.isEmpty(notDisturbJson)){
-   				j gson = new j();
-   				notDisturb = gson.a(notDisturbJson, NotDisturbInfo.class);
+   				Gson gson = new Gson();
+   				notDisturb = gson.fromJson(notDisturbJson, NotDisturbInfo.class);
    			}
    		}
    		return notDisturb;
@@ -171,8 +171,8 @@ public class BabyPrefs {
    			// All three values go into one JSON string under a single key, so they are always
    			// replaced together.
    			NotDisturbInfo notDisturb = new NotDisturbInfo(not_disturb, startTime, endTime);
-   			j gson = new j();
-   			String notDisturbJson = gson.a(notDisturb);
+   			Gson gson = new Gson();
+   			String notDisturbJson = gson.toJson(notDisturb);
    			prefs.edit().putString("preference_not_disturb", notDisturbJson).commit();
    		}
    }

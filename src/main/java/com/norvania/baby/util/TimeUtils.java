@@ -1,6 +1,6 @@
 package com.norvania.baby.util;
 
-import com.norvania.baby.data.WeekdayTips;
+import com.norvania.baby.common.WeekNames;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -34,11 +34,11 @@ public class TimeUtils {
     	  Calendar now = Calendar.getInstance();
     	  int j = now.get(Calendar.DAY_OF_WEEK);
     	  // getFirstDayOfWeek returns SUNDAY(1) to SATURDAY(7), never 0, so this always runs.
-    	  // Sunday becomes index 0 and Saturday index 6, so TIPS needs seven entries.
+    	  // Sunday becomes index 0 and Saturday index 6, so names needs seven entries.
     	  if ( now.getFirstDayOfWeek() != 0 ){
     		  j = j-1;
     	  } 
-    	  String today_tip = WeekdayTips.TIPS[j];
+    	  String today_tip = WeekNames.names[j];
     	  // MONTH is 0-based, hence +1. The fields are not zero-padded.
     	  return now.get(Calendar.YEAR) + "." 
     			  + (now.get(Calendar.MONTH) + 1) +  "." 

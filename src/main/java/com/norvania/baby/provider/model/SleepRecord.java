@@ -2,16 +2,16 @@ package com.norvania.baby.provider.model;
 
 import a.a.a.a.a.e;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 import com.norvania.baby.bean.Record;
 import com.norvania.baby.util.TimeUtils;
 
 @e( a = "sleep_record" )
 public class SleepRecord {
 	public int id;
-	@b_2( a = "startTime" )
+	@SerializedName("startTime")
 	public long time;
-	@b_2( a = "endTime" )
+	@SerializedName("endTime")
 	public long wakeUpTime;
 	public String comment;
 	

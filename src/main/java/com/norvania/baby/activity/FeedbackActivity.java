@@ -1,0 +1,5 @@
+package com.norvania.baby.activity;
+
+/** SKELETON - to be written. */
+public class FeedbackActivity extends SwipeBackActivity {
+}
