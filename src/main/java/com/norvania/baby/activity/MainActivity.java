@@ -198,7 +198,7 @@ public class MainActivity extends FragmentActivity {
             long offset = remind.remindTime - System.currentTimeMillis();
             if (remind.type == 0) {
                 remindText.setText(getString(R.string.tip_suckle_remind_format, TimeUtils.formatDurationShort(offset)));
-                remindTimer = new TipCountDownTimer(this, offset, 60 * 1000L);
+                remindTimer = new TipCountDownTimer(this, offset, 60 * 1000L).start();
             } else if (remind.type == 1) {
                 // Long division truncates before the float conversion, so day is whole. For
                 // example, 129,600,000 ms (1.5 days) gives 1.0, and anything under a full day
