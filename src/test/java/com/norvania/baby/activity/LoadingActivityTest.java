@@ -1,6 +1,7 @@
 package com.norvania.baby.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,6 +39,7 @@ public class LoadingActivityTest {
         Intent first = launch();
         assertEquals(SelectSexActivity.class.getName(), first.getComponent().getClassName());
         int seeded = DbManager.getInstance(null).findAll(Vaccine.class).size();
+        assertTrue(seeded > 0);
 
         BabyPrefs.saveFirstOpen(org.robolectric.RuntimeEnvironment.getApplication(), false);
         Intent second = launch();
