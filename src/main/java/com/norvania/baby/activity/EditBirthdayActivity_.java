@@ -68,9 +68,12 @@ public final class EditBirthdayActivity_ extends BabyInfoSetupActivity implement
         super.setContentView(view, params);
         onViewChangedNotifier.notifyViewChanged(this);
     }
+
+    /**
+     * HasViews declares findViewById(int) returning View, where Activity's is generic.
+     */
     @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
-
 }

@@ -107,9 +107,12 @@ public final class SleepRecordActivity_ extends SleepRecordBaseActivity implemen
         // kept.
         loadRecordId();
     }
+
+    /**
+     * HasViews declares findViewById(int) returning View, where Activity's is generic.
+     */
     @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
-
 }

@@ -111,9 +111,11 @@ public final class SuckleRemindActivity_
         }, 100L);
     }
 
+    /**
+     * HasViews declares findViewById(int) returning View, where Activity's is generic.
+     */
     @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
-
 }
