@@ -82,9 +82,12 @@ public class SleepRecordBaseActivity extends SwipeBackActivity {
             Calendar tCalendar = Calendar.getInstance();
             tCalendar.setTimeInMillis(sleepRecord.time);
             beginCalendar = tCalendar;
-            tCalendar = Calendar.getInstance();
-            tCalendar.setTimeInMillis(sleepRecord.wakeUpTime);
-            endCalendar = tCalendar;
+            // An unfinished sleep (wakeUpTime 0) keeps no end, as a new record.
+            if (sleepRecord.wakeUpTime > 0) {
+                tCalendar = Calendar.getInstance();
+                tCalendar.setTimeInMillis(sleepRecord.wakeUpTime);
+                endCalendar = tCalendar;
+            }
             etInfo.setText(sleepRecord.comment);
         }
 

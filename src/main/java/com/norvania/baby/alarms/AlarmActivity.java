@@ -29,6 +29,7 @@ public class AlarmActivity extends Activity {
     private MediaPlayer mPlayer;
     private Handler handler;
     private CustomDialog dialog;
+    private CallStateListener callStateListener;
 
     /**
      * Vaccine reminder: the left button opens the app for this vaccine id, and the right button
@@ -61,7 +62,8 @@ public class AlarmActivity extends Activity {
      */
     private void listenCallState() {
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        tm.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+        callStateListener = new CallStateListener(this);
+        tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     private void playAlarm(Context context) {
@@ -170,6 +172,10 @@ public class AlarmActivity extends Activity {
         // screen closes.
         handler.removeCallbacksAndMessages(null);
         stopAlarm(this);
+        if (callStateListener != null) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener,
+                    PhoneStateListener.LISTEN_NONE);
+        }
         super.onDestroy();
     }
 

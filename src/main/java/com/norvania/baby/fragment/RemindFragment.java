@@ -54,6 +54,12 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        suckleRemindHolder.cancelTimer();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_suckle:

@@ -58,6 +58,7 @@ class RemindHolder {
      */
     public void bind(Remind remind) {
         if (remind == null) {
+            cancelTimer();
             hide();
         } else {
             iconView.setImageResource(remind.type == 0 ? R.drawable.ic_item_suckle

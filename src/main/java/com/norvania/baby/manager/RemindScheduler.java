@@ -109,11 +109,11 @@ public class RemindScheduler {
 		Vaccine vaccine = DbManager.getInstance(context).findById(id,
 				Vaccine.class);
 		if (vaccine != null) {
+			cancelVaccineRemind(context, id, message);
 			vaccine.remindTime = remindTime;
 			DbManager.getInstance(context).update(vaccine);
 			String text = context.getString(R.string.tip_remind_vaccine,
 					message);
-			cancelVaccineRemind(context, id, message);
 			if (remindTime > 0) {
 				PendingIntent pi = createRemindIntent(context,
 						Remind.TYPE_VACCINE, text, id);

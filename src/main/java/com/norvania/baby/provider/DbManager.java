@@ -94,6 +94,7 @@ public class DbManager {
 			InputStream inputStream = context.getResources().openRawResource(R.raw.vaccine);
 			byte[] buffer = new byte[inputStream.available()];
 			inputStream.read(buffer);
+			inputStream.close();
 			json = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -113,16 +113,15 @@ public class TimeUtils {
       public  static long getTodayStartMillis(){
     	  Calendar cal = Calendar.getInstance();
     	  cal.setTimeInMillis(System.currentTimeMillis());
-    	  // set() leaves MILLISECOND untouched, so the result keeps the current millisecond
-    	  // (0–999).
     	  cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+    	  cal.set(Calendar.MILLISECOND, 0);
     	  return cal.getTimeInMillis();
       }
       
       public  static long getTodayEndMillis(){
     	  Calendar cal = Calendar.getInstance();
     	  cal.setTimeInMillis(System.currentTimeMillis());
-    	  // 23:59:59 local time, again carrying the current millisecond.
+    	  // 23:59:59 local time, carrying the current millisecond.
     	  cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
     	  return cal.getTimeInMillis();
       }
@@ -144,7 +143,7 @@ public class TimeUtils {
     	  }
     	  if ( minutes > 0 ){
     		  sb.append(minutes + "分钟");
-    	  } else {
+    	  } else if ( hour == 0 ){
     		  sb.append("少于1分钟");
     	  }
     	  return sb.toString();

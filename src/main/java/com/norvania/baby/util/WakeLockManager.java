@@ -30,7 +30,7 @@ public class WakeLockManager{
     public void acquire( Context context ) {
         PowerManager pm = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
         // The app name is used as the lock tag.
-        wakeLock = pm.newWakeLock( PowerManager.ON_AFTER_RELEASE | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.PARTIAL_WAKE_LOCK,  context.getString(R.string.app_name) );
+        wakeLock = pm.newWakeLock( PowerManager.ON_AFTER_RELEASE | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK,  context.getString(R.string.app_name) );
         wakeLock.acquire();
     }
     

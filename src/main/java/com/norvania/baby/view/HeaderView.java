@@ -105,6 +105,7 @@ public class HeaderView extends RelativeLayout {
 		// The back listener is attached even when the back button is hidden. It casts the context
 		// to Activity.
 		backLayout.setOnClickListener(new BackClickListener(HeaderView.this));
+		typedArray.recycle();
 	}
 	
 	public ImageView getFunctionImageView(){

@@ -89,7 +89,11 @@ public class SleepRecordActivityTest {
 
     @Test
     public void sleepSavedWithoutOpeningTheEndIsUnfinished() {
-        open(0).findViewById(R.id.layoutFunction).performClick();
-        assertEquals(0, DbManager.getInstance(null).findAll(SleepRecord.class).get(0).wakeUpTime);
+        SleepRecordActivity_ activity = open(0);
+        activity.findViewById(R.id.layoutFunction).performClick();
+        SleepRecord saved = DbManager.getInstance(null).findAll(SleepRecord.class).get(0);
+        assertEquals(0, saved.wakeUpTime);
+        // Opened for editing, it still shows no end.
+        assertEquals(text(activity, R.id.tvEndTime), text(open(saved.id), R.id.tvEndTime));
     }
 }

@@ -205,5 +205,8 @@ public class RecordHelperTest {
         BabyPrefs.saveSuckleRemind(ctx, now - MIN, 180, "");
         assertEquals(1, RemindScheduler.getNextRemind(ctx).type);
         assertNull(RemindScheduler.getStoredRemind(ctx));
+
+        RemindScheduler.setVaccineRemind(ctx, now + HOUR, 3, "x");
+        assertEquals(3, RemindScheduler.getVaccineRemind(ctx).id);
     }
 }
