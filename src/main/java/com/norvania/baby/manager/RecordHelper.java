@@ -259,7 +259,7 @@ public class RecordHelper {
 	private static List<Record> getFoodDayRecords(Context context) {
 		List<Record> records = new ArrayList<Record>();
 		// Rows arrive newest first, so the first record in each date group is that day's latest.
-		List<FoodRecord> frs = DbManager.getInstance(context).findWhere(
+		List<FoodRecord> frs = DbManager.getInstance(context).findAll(
 				FoodRecord.class, "time DESC");
 		if (frs == null || frs.size() <= 0)
 			return records;
@@ -300,7 +300,7 @@ public class RecordHelper {
 
 	private static List<Record> getSuckleDayRecords(Context context) {
 		List<Record> records = new ArrayList<Record>();
-		List<SuckleRecord> srs = DbManager.getInstance(context).findWhere(
+		List<SuckleRecord> srs = DbManager.getInstance(context).findAll(
 				SuckleRecord.class, "time DESC");
 		if (srs == null || srs.size() <= 0)
 			return records;
@@ -346,7 +346,7 @@ public class RecordHelper {
 
 	private static List<Record> getSleepDayRecords(Context context) {
 		List<Record> records = new ArrayList<Record>();
-		List<SleepRecord> sls = DbManager.getInstance(context).findWhere(
+		List<SleepRecord> sls = DbManager.getInstance(context).findAll(
 				SleepRecord.class, "time DESC");
 		if (sls == null || sls.size() <= 0)
 			return records;

@@ -9,17 +9,19 @@ import com.norvania.baby.provider.model.Vaccine;
 import java.io.InputStream;
 import java.util.List;
 
+import net.tsz.afinal.FinalDb;
+
 import org.apache.http.util.EncodingUtils;
 
 /**
  * One process-wide instance over "baby.db".
  */
 public class DbManager {
-	private a.a.a.a_2 database;
+	private FinalDb database;
 	private static DbManager instance;
 
 	private DbManager(Context context) {
-		database = a.a.a.a_2.a(context, "baby.db");
+		database = FinalDb.create(context, "baby.db");
 	}
 
 	/**
@@ -34,35 +36,35 @@ public class DbManager {
 	}
 
 	public <T> T findById(Object id, Class<T> tClass) {
-		return database.a(id, tClass);
+		return database.findById(id, tClass);
 	}
 
 	public <T> List<T> findAll(Class<T> tClass) {
-		return database.a(tClass);
+		return database.findAll(tClass);
 	}
 
-	public <T> List<T> findWhere(Class<T> tClass, String where) {
-		return database.a(tClass, where);
+	public <T> List<T> findAll(Class<T> tClass, String orderBy) {
+		return database.findAll(tClass, orderBy);
 	}
 
 	public <T> List<T> findWhereOrdered(Class<T> tClass, String where,
 			String orderBy) {
-		return database.a(tClass, where, orderBy);
+		return database.findAllByWhere(tClass, where, orderBy);
 	}
 
 	public void save(Object object) {
-		database.a(object);
+		database.save(object);
 	}
 
 	/**
 	 * Rewrites the row that has the object's id.
 	 */
 	public void update(Object object) {
-		database.c(object);
+		database.update(object);
 	}
 
 	public <T> List<T> findByCondition(Class<T> tClass, String condition) {
-		return database.b(tClass, condition);
+		return database.findAllByWhere(tClass, condition);
 	}
 
 	/**
@@ -70,7 +72,7 @@ public class DbManager {
 	 * duplicated on later launches.
 	 */
 	public void loadVaccinesIfEmpty(Context context) {
-		List<Vaccine> vaccines = database.a(Vaccine.class);
+		List<Vaccine> vaccines = database.findAll(Vaccine.class);
 		if (null == vaccines || 0 == vaccines.size()) {
 			Gson gson = new Gson();
 			String json = readRawVaccineJson(context);
@@ -78,14 +80,14 @@ public class DbManager {
 			// An empty array inserts nothing. Rows are saved one at a time.
 			if (null != vs && vs.length > 0) {
 				for (Vaccine v : vs) {
-					database.a(v);
+					database.save(v);
 				}
 			}
 		}
 	}
 
 	public void delete(Object entity) {
-		database.b(entity);
+		database.delete(entity);
 	}
 
 	public String readRawVaccineJson(Context context) {

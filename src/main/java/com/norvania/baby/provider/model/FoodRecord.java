@@ -1,7 +1,7 @@
 package com.norvania.baby.provider.model;
 
-import a.a.a.a.a.e;
-import a.a.a.a.a.f;
+import net.tsz.afinal.annotation.sqlite.Table;
+import net.tsz.afinal.annotation.sqlite.Transient;
 
 import com.norvania.baby.bean.Record;
 import com.norvania.baby.util.TimeUtils;
@@ -9,13 +9,13 @@ import com.norvania.baby.util.TimeUtils;
 /**
  * Maps to the "food_record" table.
  */
-@e( a = "food_record" )
+@Table( name = "food_record" )
 public class FoodRecord {
 
 	/**
 	 * type indexes this array, so reordering it changes the names of saved records.
 	 */
-	@f
+	@Transient
 	public static final String[] FOOD_DICT = new String[]{"谷物", "手指食物",
 		"水果","果汁","肉类","牛奶","蔬菜","其他"}; 
 	

@@ -1,12 +1,12 @@
 package com.norvania.baby.provider.model;
 
-import a.a.a.a.a.e;
+import net.tsz.afinal.annotation.sqlite.Table;
 
 import com.google.gson.annotations.SerializedName;
 import com.norvania.baby.bean.Record;
 import com.norvania.baby.util.TimeUtils;
 
-@e( a = "sleep_record" )
+@Table( name = "sleep_record" )
 public class SleepRecord {
 	public int id;
 	@SerializedName("startTime")

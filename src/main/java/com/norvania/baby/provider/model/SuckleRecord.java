@@ -1,26 +1,26 @@
 package com.norvania.baby.provider.model;
 
-import a.a.a.a.a.e;
-import a.a.a.a.a.f;
+import net.tsz.afinal.annotation.sqlite.Table;
+import net.tsz.afinal.annotation.sqlite.Transient;
 
 import com.norvania.baby.bean.Record;
 import com.norvania.baby.util.TimeUtils;
 
-@e( a = "suckle_record" )
+@Table( name = "suckle_record" )
 public class SuckleRecord {
 
 		/**
 		 * These ints are what gets stored, so changing them reinterprets saved rows.
 		 */
-		@f
+		@Transient
 		public static final int SUCKLE_TYPE_MOTHER = 0;
-		@f
+		@Transient
 		public static final int SUCKLE_TYPE_BOTTLE = 1;
-		@f
+		@Transient
 		public static final int SUCKLE_SIDE_BOTH = 0;
-		@f
+		@Transient
 		public static final int SUCKLE_SIDE_LEFT = 1;
-		@f
+		@Transient
 		public static final int SUCKLE_SIDE_RIGHT = 2;
 	
 	  

@@ -1,7 +1,7 @@
 package com.norvania.baby.provider.model;
 
-import a.a.a.a.a.e;
-import a.a.a.a.a.f;
+import net.tsz.afinal.annotation.sqlite.Table;
+import net.tsz.afinal.annotation.sqlite.Transient;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -9,7 +9,7 @@ import java.util.Calendar;
 /**
  * Rows are seeded from the raw vaccine JSON by DbManager.loadVaccinesIfEmpty.
  */
-@e( a = "vaccine" )
+@Table( name = "vaccine" )
 public class Vaccine implements Serializable {
    
    public int id;
@@ -18,7 +18,7 @@ public class Vaccine implements Serializable {
     * Months after birth. This drives both the age label and the expected date.
     */
    public int monthAge;
-   @f
+   @Transient
    public String vaccinateAge;
    public int isMust;
    public String numberTime;

@@ -1,4 +1,4 @@
-package a.a.a.a.a;
+package net.tsz.afinal.annotation.sqlite;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -6,9 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Part of the object store stand-in (see a.a.a.a_2): marks a field that is not a column.
+ * Part of the object store stand-in (see FinalDb): marks a field that is not a column.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface f {
+public @interface Transient {
 }

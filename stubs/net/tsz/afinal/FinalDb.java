@@ -1,12 +1,12 @@
-package a.a.a;
+package net.tsz.afinal;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import a.a.a.a.a.e;
-import a.a.a.a.a.f;
+import net.tsz.afinal.annotation.sqlite.Table;
+import net.tsz.afinal.annotation.sqlite.Transient;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -18,29 +18,29 @@ import java.util.Set;
 /**
  * This project's own small replacement for the object-mapping library DbManager was written
  * against, which no registry serves: an object store over android.database.sqlite. A class
- * annotated with {@link e} is one table; its public instance fields not marked {@link f} are
+ * annotated with {@link Table} is one table; its public instance fields not marked {@link Transient} are
  * the columns (int and long INTEGER, String TEXT), and the field id is the INTEGER PRIMARY KEY.
  */
-public class a_2 {
+public class FinalDb {
 
     private final SQLiteDatabase db;
     private final Set<String> createdTables = new HashSet<String>();
 
-    private a_2(SQLiteDatabase db) {
+    private FinalDb(SQLiteDatabase db) {
         this.db = db;
     }
 
     /**
      * Opens, or creates, the database file of that name in the app's database directory.
      */
-    public static a_2 a(Context context, String dbName) {
-        return new a_2(context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null));
+    public static FinalDb create(Context context, String dbName) {
+        return new FinalDb(context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null));
     }
 
     /**
      * The row with that id, or null.
      */
-    public <T> T a(Object id, Class<T> tClass) {
+    public <T> T findById(Object id, Class<T> tClass) {
         List<T> list = query(tClass, "id = ?", new String[]{String.valueOf(id)}, null);
         return list.isEmpty() ? null : list.get(0);
     }
@@ -48,35 +48,35 @@ public class a_2 {
     /**
      * All rows.
      */
-    public <T> List<T> a(Class<T> tClass) {
+    public <T> List<T> findAll(Class<T> tClass) {
         return query(tClass, null, null, null);
     }
 
     /**
      * All rows, in the given ORDER BY order.
      */
-    public <T> List<T> a(Class<T> tClass, String orderBy) {
+    public <T> List<T> findAll(Class<T> tClass, String orderBy) {
         return query(tClass, null, null, orderBy);
     }
 
     /**
      * The rows matching the WHERE clause, in the given ORDER BY order.
      */
-    public <T> List<T> a(Class<T> tClass, String where, String orderBy) {
+    public <T> List<T> findAllByWhere(Class<T> tClass, String where, String orderBy) {
         return query(tClass, where, null, orderBy);
     }
 
     /**
      * The rows matching the WHERE clause.
      */
-    public <T> List<T> b(Class<T> tClass, String where) {
+    public <T> List<T> findAllByWhere(Class<T> tClass, String where) {
         return query(tClass, where, null, null);
     }
 
     /**
      * Inserts a row: an id of 0 or less lets SQLite number it, a given id is kept.
      */
-    public void a(Object entity) {
+    public void save(Object entity) {
         ContentValues values = toValues(entity);
         if (values.getAsLong("id") <= 0) {
             values.remove("id");
@@ -87,14 +87,14 @@ public class a_2 {
     /**
      * Deletes the row with the object's id.
      */
-    public void b(Object entity) {
+    public void delete(Object entity) {
         db.delete(table(entity.getClass()), "id = ?", new String[]{idOf(entity)});
     }
 
     /**
      * Rewrites the row with the object's id.
      */
-    public void c(Object entity) {
+    public void update(Object entity) {
         ContentValues values = toValues(entity);
         values.remove("id");
         db.update(table(entity.getClass()), values, "id = ?", new String[]{idOf(entity)});
@@ -152,7 +152,7 @@ public class a_2 {
      * The class's table name, creating the table the first time it is used.
      */
     private String table(Class<?> tClass) {
-        String name = tClass.getAnnotation(e.class).a();
+        String name = tClass.getAnnotation(Table.class).name();
         if (createdTables.add(name)) {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + name + " (");
             List<Field> fields = columns(tClass);
@@ -173,7 +173,7 @@ public class a_2 {
     private static List<Field> columns(Class<?> tClass) {
         List<Field> fields = new ArrayList<Field>();
         for (Field field : tClass.getFields()) {
-            if (!Modifier.isStatic(field.getModifiers()) && field.getAnnotation(f.class) == null) {
+            if (!Modifier.isStatic(field.getModifiers()) && field.getAnnotation(Transient.class) == null) {
                 fields.add(field);
             }
         }

@@ -1,4 +1,4 @@
-package a.a.a.a.a;
+package net.tsz.afinal.annotation.sqlite;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -6,11 +6,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Part of the object store stand-in (see a.a.a.a_2): names the table a model class is stored in.
+ * Part of the object store stand-in (see FinalDb): names the table a model class is stored in.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface e {
+public @interface Table {
 
-    String a();
+    String name();
 }
