@@ -73,8 +73,7 @@ public class BabyPrefs {
    		long interval = prefs.getLong("suckle_remind_interval", 0);
    		String comment = prefs.getString("suckle_remind_comment", "");
    		if ( remindTime > 0 ){
-   			Remind remind = new Remind(0, remindTime, interval, comment);
-   			return remind;
+   			return new Remind(Remind.TYPE_SUCKLE, remindTime, interval, comment);
    		}
    	}
    	return null;
@@ -129,15 +128,15 @@ public class BabyPrefs {
     * 0 and gender 0.
     */
    public static BabyInfo getBabyInfo(Context context) {
-	   BabyInfo basic = null;
+	   BabyInfo babyInfo = null;
 	   if(context != null){
 		   SharedPreferences prefs = getPrefs(context);
 		   String name = prefs.getString("preference_baby_name", "");
 		   long birthday = prefs.getLong("preference_baby_birthday", 0);
 		   int gender = prefs.getInt("preference_baby_gender", 0);
-		   basic = new BabyInfo(name, birthday, gender);
+		   babyInfo = new BabyInfo(name, birthday, gender);
 	   }
-	   return basic;
+	   return babyInfo;
    }
    
    /**

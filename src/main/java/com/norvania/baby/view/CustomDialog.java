@@ -35,8 +35,8 @@ public class CustomDialog extends Dialog {
         messageView = (TextView) findViewById(R.id.dialog_message);
         leftButton = (Button) findViewById(R.id.dialog_btn_left);
         rightButton = (Button) findViewById(R.id.dialog_btn_right);
-        leftButton.setOnClickListener(new LeftButtonClickListener(CustomDialog.this));
-        rightButton.setOnClickListener(new RightButtonClickListener(CustomDialog.this));
+        leftButton.setOnClickListener(new LeftButtonClickListener(this));
+        rightButton.setOnClickListener(new RightButtonClickListener(this));
     }
 
     /**

@@ -47,8 +47,8 @@ public class HeaderView extends RelativeLayout {
 	private void applyAttributes(AttributeSet attrs) {
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
 				StyleableIds.HeaderView);
-		// Attribute 6 shows the back button. When it is absent, the back button is GONE.
-		boolean showBack = typedArray.getBoolean(6, false);
+		// When showBack is absent, the back button is GONE.
+		boolean showBack = typedArray.getBoolean(StyleableIds.HeaderView_showBack, false);
 		if (showBack) {
 			backLayout.setVisibility(VISIBLE);
 		} else {
@@ -57,16 +57,16 @@ public class HeaderView extends RelativeLayout {
 		// -1 marks an absent attribute in every lookup below. A literal color or size, rather than
 		// a resource reference, also reads as -1 and is ignored.
 		int titleId = typedArray.getResourceId(
-				0, -1);
+				StyleableIds.HeaderView_title, -1);
 		String functionClick = typedArray
-				.getString(1);
-		int functionIconId = typedArray.getResourceId(2,
+				.getString(StyleableIds.HeaderView_functionOnClick);
+		int functionIconId = typedArray.getResourceId(StyleableIds.HeaderView_functionIcon,
 				-1);
-		int functionTextId = typedArray.getResourceId(3,
+		int functionTextId = typedArray.getResourceId(StyleableIds.HeaderView_functionText,
 				-1);
-		int functionTextColor = typedArray.getResourceId(5,
+		int functionTextColor = typedArray.getResourceId(StyleableIds.HeaderView_functionTextColor,
 				-1);
-		int functionTextSize = typedArray.getResourceId(4,
+		int functionTextSize = typedArray.getResourceId(StyleableIds.HeaderView_functionTextSize,
 				-1);
 		if (titleId != -1) {
 			titleView.setText(getResources().getString(titleId));
@@ -78,7 +78,7 @@ public class HeaderView extends RelativeLayout {
 		} else {
 			functionLayout.setVisibility(RelativeLayout.VISIBLE);
 			// Invokes the named public method of the hosting context on click
-			functionLayout.setOnClickListener(new MethodInvokeClickListener(HeaderView.this,functionClick));
+			functionLayout.setOnClickListener(new MethodInvokeClickListener(this,functionClick));
 			if (functionIconId != -1) {
 				functionImageView
 						.setImageResource(functionIconId);
@@ -104,7 +104,7 @@ public class HeaderView extends RelativeLayout {
 		}
 		// The back listener is attached even when the back button is hidden. It casts the context
 		// to Activity.
-		backLayout.setOnClickListener(new BackClickListener(HeaderView.this));
+		backLayout.setOnClickListener(new BackClickListener(this));
 		typedArray.recycle();
 	}
 	
@@ -118,8 +118,8 @@ public class HeaderView extends RelativeLayout {
 	/**
 	 * Only the function area is enabled or disabled. The title and back button are unaffected.
 	 */
-	public void setFuncionEnable(boolean flag){
-		functionLayout.setEnabled(flag);
+	public void setFunctionEnable(boolean enabled){
+		functionLayout.setEnabled(enabled);
 	}
 	
 	/**

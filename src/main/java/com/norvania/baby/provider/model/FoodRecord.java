@@ -50,8 +50,7 @@ public class FoodRecord {
 	}
 	
 	public Record parse(){
-		// Record kind 3 is food. Suckle uses 0 and 1, and sleep uses 2.
-		Record record = new Record(id, 3, time);
+		Record record = new Record(id, Record.TYPE_FOOD, time);
 		record.startTime = TimeUtils.formatDate(time, "HH:mm");
 		// Out-of-range types leave the comment unset.
 		if ( type < FOOD_DICT.length ){

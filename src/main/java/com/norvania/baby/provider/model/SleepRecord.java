@@ -32,8 +32,7 @@ public class SleepRecord {
 	}
 
 	public Record parse() {
-		// Record kind 2 is sleep.
-		Record record = new Record(id, 2, time);
+		Record record = new Record(id, Record.TYPE_SLEEP, time);
 		record.startTime = TimeUtils.formatDate(time, "HH:mm");
 		// A non-positive wakeUpTime means the sleep is unfinished: no end time and no duration.
 		record.endTime = (this.wakeUpTime>0) ? TimeUtils.formatDate(this.wakeUpTime, "HH:mm") : "";

@@ -101,8 +101,8 @@ public class SuckleRecord {
 	  }
 	  
 	  public Record parse(){
-		  // Kind 0 is breastfeeding. Every other type, including unknown ones, becomes kind 1.
-		  Record record = new Record(id, type==SUCKLE_TYPE_MOTHER ? 0 : 1, time);
+		  // Every type other than breastfeeding, including unknown ones, becomes a bottle record.
+		  Record record = new Record(id, type==SUCKLE_TYPE_MOTHER ? Record.TYPE_SUCKLE : Record.TYPE_BOTTLE, time);
 		  record.startTime = TimeUtils.formatDate(time, "HH:mm");
 		  StringBuilder sb = new StringBuilder(this.getSuckleType());
 		  // For example, a mother feed on the left of 15 gives "母乳 左边 15分钟", while a bottle feed

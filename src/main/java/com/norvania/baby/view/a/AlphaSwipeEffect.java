@@ -13,13 +13,9 @@ public class AlphaSwipeEffect extends SwipeEffect {
 		// Fades linearly with the offset. For example, width 400 and deltaX 100 give 300/400*255 =
 		// 191.
 		alpha = (int) ((width - Math.abs(deltaX))/width*255);
-		// 4: alpha layer save flag
-		if(alpha % 5 == 1){
-			// Saves a layer that the caller must restore for the alpha to take effect.
-			canvas.saveLayerAlpha(bounds, alpha, 4);
-		}else{
-			canvas.saveLayerAlpha(bounds, alpha, 4);
-		}
+		// 4: alpha layer save flag. Saves a layer that the caller must restore for the alpha to
+		// take effect.
+		canvas.saveLayerAlpha(bounds, alpha, 4);
 	}
 
 }
