@@ -39,18 +39,18 @@ public class RemindScheduler {
 	 * suckle reminder already in the past is cleared from prefs first and ignored.
 	 */
 	public static Remind getNextRemind(Context context) {
-		Remind remind1 = getVaccineRemind(context); // from db
-		Remind remind2 = getStoredRemind(context); // from sp
-		if (remind2 != null && remind2.remindTime < System.currentTimeMillis()) { // < now ?
+		Remind vaccineRemind = getVaccineRemind(context); // from db
+		Remind suckleRemind = getStoredRemind(context); // from sp
+		if (suckleRemind != null && suckleRemind.remindTime < System.currentTimeMillis()) { // < now ?
 			BabyPrefs.clearSuckleRemind(context);
-			remind2 = null;
+			suckleRemind = null;
 		}
-		if (remind1 != null && remind2 != null) {
-			return remind1.remindTime < remind2.remindTime ? remind1 : remind2;
-		} else if (remind1 == null) {
-			return remind2 != null ? remind2 : null;
+		if (vaccineRemind != null && suckleRemind != null) {
+			return vaccineRemind.remindTime < suckleRemind.remindTime ? vaccineRemind : suckleRemind;
+		} else if (vaccineRemind == null) {
+			return suckleRemind;
 		} else {
-			return remind1;
+			return vaccineRemind;
 		}
 	}
 
@@ -75,11 +75,11 @@ public class RemindScheduler {
 	}
 
 	public static void setSuckleRemindWithInterval(Context context,
-			long startTimer, long interval, String message) {
+			long startTime, long interval, String message) {
 		cancelSuckleRemind(context); // cancel previous remind settings.
-		if (startTimer > 0) {
+		if (startTime > 0) {
 			final long current = System.currentTimeMillis();
-			long remindTime = startTimer;
+			long remindTime = startTime;
 			// A past time moves forward one day, and one more than 24 hours ahead moves back one
 			// day. For example, 08:00 set at 09:00 fires tomorrow at 08:00.
 			if (remindTime < current) { // 用户设定的提醒时间不知道对应哪一天，默认对应明天

@@ -10,18 +10,18 @@ public class TimeUtils {
 	
 	 /** 计算2个Timestamp之间的月份数（第一个减第二个），不足一个月的天数不计
 	   */
-      public static int monthsBetween(long oldTimestamp,long newTimestamp){
-          Calendar old=Calendar.getInstance();
-          old.setTimeInMillis(oldTimestamp);
-          Calendar newCal=Calendar.getInstance();
-          newCal.setTimeInMillis(newTimestamp);
-          int day=old.get(Calendar.DAY_OF_MONTH)-newCal.get(Calendar.DAY_OF_MONTH);
-          int month =old.get(Calendar.MONTH)-newCal.get(Calendar.MONTH);
-          int year =old.get(Calendar.YEAR)-newCal.get(Calendar.YEAR);
+      public static int monthsBetween(long laterTimestamp,long earlierTimestamp){
+          Calendar later=Calendar.getInstance();
+          later.setTimeInMillis(laterTimestamp);
+          Calendar earlier=Calendar.getInstance();
+          earlier.setTimeInMillis(earlierTimestamp);
+          int day=later.get(Calendar.DAY_OF_MONTH)-earlier.get(Calendar.DAY_OF_MONTH);
+          int month =later.get(Calendar.MONTH)-earlier.get(Calendar.MONTH);
+          int year =later.get(Calendar.YEAR)-earlier.get(Calendar.YEAR);
           if(day<0){
               month-=1;
-              old.add(Calendar.MONTH, -1);//得到上一个月，用来得到上个月的天数。
-              day=day+old.getActualMaximum(Calendar.DAY_OF_MONTH);
+              later.add(Calendar.MONTH, -1);//得到上一个月，用来得到上个月的天数。
+              day=day+later.getActualMaximum(Calendar.DAY_OF_MONTH);
           }
           if (month<0) {
               month=(month+12)%12;
@@ -32,18 +32,18 @@ public class TimeUtils {
       
       public static String getTodayText(){
     	  Calendar now = Calendar.getInstance();
-    	  int j = now.get(Calendar.DAY_OF_WEEK);
+    	  int dayIndex = now.get(Calendar.DAY_OF_WEEK);
     	  // getFirstDayOfWeek returns SUNDAY(1) to SATURDAY(7), never 0, so this always runs.
     	  // Sunday becomes index 0 and Saturday index 6, so names needs seven entries.
     	  if ( now.getFirstDayOfWeek() != 0 ){
-    		  j = j-1;
+    		  dayIndex = dayIndex-1;
     	  } 
-    	  String today_tip = WeekNames.names[j];
+    	  String weekName = WeekNames.names[dayIndex];
     	  // MONTH is 0-based, hence +1. The fields are not zero-padded.
     	  return now.get(Calendar.YEAR) + "." 
     			  + (now.get(Calendar.MONTH) + 1) +  "." 
     			  + (now.get(Calendar.DAY_OF_MONTH)) + ". " +
-    			  today_tip;
+    			  weekName;
       }
       
       /**
@@ -69,18 +69,18 @@ public class TimeUtils {
       /**
        * 格式化婴儿年龄
        */
-      public static String formatAge(long birthday, long nowtime, boolean toDay){
-		   Calendar old=Calendar.getInstance();
-		   old.setTimeInMillis(birthday);
-		   Calendar newCal=Calendar.getInstance();
-		   newCal.setTimeInMillis(nowtime);
-		   int day=old.get(Calendar.DAY_OF_MONTH)-newCal.get(Calendar.DAY_OF_MONTH);
-		   int month =old.get(Calendar.MONTH)-newCal.get(Calendar.MONTH);
-		   int year =old.get(Calendar.YEAR)-newCal.get(Calendar.YEAR);
+      public static String formatAge(long nowTime, long birthday, boolean toDay){
+		   Calendar nowCal=Calendar.getInstance();
+		   nowCal.setTimeInMillis(nowTime);
+		   Calendar birthCal=Calendar.getInstance();
+		   birthCal.setTimeInMillis(birthday);
+		   int day=nowCal.get(Calendar.DAY_OF_MONTH)-birthCal.get(Calendar.DAY_OF_MONTH);
+		   int month =nowCal.get(Calendar.MONTH)-birthCal.get(Calendar.MONTH);
+		   int year =nowCal.get(Calendar.YEAR)-birthCal.get(Calendar.YEAR);
 		   if(day<0){
 		     month-=1;
-		     old.add(Calendar.MONTH, -1);//得到上一个月，用来得到上个月的天数。
-		     day=day+old.getActualMaximum(Calendar.DAY_OF_MONTH);
+		     nowCal.add(Calendar.MONTH, -1);//得到上一个月，用来得到上个月的天数。
+		     day=day+nowCal.getActualMaximum(Calendar.DAY_OF_MONTH);
 		   }
 		   if (month<0) {
 		     month=(month+12)%12;

@@ -16,14 +16,14 @@ class MethodInvokeClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			Context mContext = headerView.getContext();      
-			Class mRClass = mContext.getClass();  
+			Context context = headerView.getContext();      
+			Class contextClass = context.getClass();  
 			try {
 				// getMethod finds only public methods that take one View, on the context's class
 				// or its supertypes. Any failure, including a null name, is printed and the click
 				// does nothing.
-				Method mMethod = mRClass.getMethod(methodName, View.class);
-				mMethod.invoke(mContext, v);
+				Method method = contextClass.getMethod(methodName, View.class);
+				method.invoke(context, v);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}      

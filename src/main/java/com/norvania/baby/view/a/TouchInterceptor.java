@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 
 public interface TouchInterceptor {
     /**
-     * Receives a touch event with the item's horizontal and vertical slide amounts and returns a
-     * boolean decision.
+     * Receives a touch event with its horizontal and vertical distances from the touch-down and
+     * returns a boolean decision.
      */
-    boolean onInterceptTouch(MotionEvent e, float swipeItemHorizontalSlideAmount, float swipeItemVerticalSlideAmount, boolean translationX, int yItem);
+    boolean onInterceptTouch(MotionEvent event, float dx, float dy, boolean reverseDrag, int downY);
 }
