@@ -35,7 +35,7 @@ public class AlarmActivity extends Activity {
      * Vaccine reminder: the left button opens the app for this vaccine id, and the right button
      * only acknowledges. Both finish the activity.
      */
-    private CustomDialog createTimedDialog(final int vaccineId, final String msg) {
+    private CustomDialog createVaccineDialog(final int vaccineId, final String msg) {
         final CustomDialog alertDialog = new CustomDialog(this);
         alertDialog.setMessage(msg);
         alertDialog.setLeftButton(R.string.recise_time,
@@ -83,10 +83,10 @@ public class AlarmActivity extends Activity {
      * it until cancel() in stopAlarm.
      */
     private void startVibration(Context context) {
-        long[] patter = new long[]{1000, 500, 1000, 100};
+        long[] pattern = new long[]{1000, 500, 1000, 100};
         Vibrator vibrator = (Vibrator) context
                 .getSystemService(Context.VIBRATOR_SERVICE);
-        vibrator.vibrate(patter, 0);
+        vibrator.vibrate(pattern, 0);
     }
 
     private void stopAlarm(Context context) {
@@ -111,7 +111,7 @@ public class AlarmActivity extends Activity {
             dialog = createSuckleDialog(msg);
             StatAgent.onEvent(this, getString(R.string.suckle_remind));
         } else if (type == 1) {
-            dialog = createTimedDialog(vaccineId, msg);
+            dialog = createVaccineDialog(vaccineId, msg);
             StatAgent.onEvent(this, getString(R.string.vaccion_remind));
 
         }

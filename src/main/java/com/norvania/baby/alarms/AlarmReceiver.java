@@ -127,10 +127,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     private void scheduleNext(Context context) {
         // The next feeding alarm is now plus the interval, e.g. 3 h adds 10,800,000 ms. A
         // non-positive interval clears the reminder instead.
-        long nextSuckleTime = BabyPrefs.getSuckleRemindIntervalMillis(context);
-        if (nextSuckleTime > 0) {
+        long suckleInterval = BabyPrefs.getSuckleRemindIntervalMillis(context);
+        if (suckleInterval > 0) {
             long now = System.currentTimeMillis();
-            long triggerTime = nextSuckleTime + now;
+            long triggerTime = suckleInterval + now;
             BabyPrefs.saveSuckleRemindTime(context, triggerTime);
             RemindScheduler.setSuckleRemind(context, triggerTime);
         } else {

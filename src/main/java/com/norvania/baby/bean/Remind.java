@@ -30,26 +30,25 @@ public class Remind {
 	}
 
 	/**
-	 * Vaccine reminder: id is the vaccine row id. The message argument is stored in comment, not
-	 * message.
+	 * Vaccine reminder: id is the vaccine row id. The message field stays unset.
 	 */
-	public Remind(int type, int id, long remindTime, String message) {
+	public Remind(int type, int id, long remindTime, String comment) {
 		super();
 		this.type = type;
 		this.remindTime = remindTime;
 		this.id = id;
-		this.comment = message;
+		this.comment = comment;
 	}
 
 	/**
 	 * Suckle reminder with a repeat interval. id keeps its default 0.
 	 */
-	public Remind(int type, long remindTime, long interval, String message) {
+	public Remind(int type, long remindTime, long interval, String comment) {
 		super();
 		this.type = type;
 		this.remindTime = remindTime;
 		this.interval = interval;
-		this.comment = message;
+		this.comment = comment;
 	}
 
 	public String getComment() {

@@ -17,8 +17,8 @@ public class VaccineRecord implements Serializable {
 		return status == 1;
 	}
 
-	public void setVaccinated(boolean b) {
-		status = b ? 1 : 0;
+	public void setVaccinated(boolean vaccinated) {
+		status = vaccinated ? 1 : 0;
 	}
 
 }

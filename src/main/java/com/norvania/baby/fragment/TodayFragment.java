@@ -50,7 +50,7 @@ public class TodayFragment extends BaseFragment implements View.OnClickListener 
      * Sets the record's wake-up time to now through RecordHelper, then reloads the list. A null
      * tag does nothing.
      */
-    private void deleteRecord(Record record) {
+    private void wakeUpNow(Record record) {
         if (record != null) {
             RecordHelper.setWakeUpNow(getActivity(), record.id);
             refresh();
@@ -129,7 +129,7 @@ public class TodayFragment extends BaseFragment implements View.OnClickListener 
                 openRecord((Record) v.getTag());
                 break;
             case R.id.btn_weekup:
-                deleteRecord((Record) v.getTag());
+                wakeUpNow((Record) v.getTag());
                 break;
             default:
         }
