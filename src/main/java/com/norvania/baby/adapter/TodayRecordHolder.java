@@ -52,8 +52,8 @@ class TodayRecordHolder {
 		time.setText(item.startTime);
 		icon.setImageResource(item.getIcon());
 		title.setText(item.getTitleResId());
-		// A type 2 record with no end time shows the weekup button in place of its content.
-		if (item.type == 2 && TextUtils.isEmpty(item.endTime)) {
+		// A sleep record with no end time shows the weekup button in place of its content.
+		if (item.type == Record.TYPE_SLEEP && TextUtils.isEmpty(item.endTime)) {
 			content.setVisibility(View.GONE);
 			weekUpButton.setVisibility(View.VISIBLE);
 		} else {

@@ -9,11 +9,13 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
 import com.norvania.baby.R;
+import com.norvania.baby.bean.Remind;
 import com.norvania.baby.util.BabyPrefs;
 import com.norvania.baby.util.StatAgent;
 import com.norvania.baby.util.WakeLockManager;
@@ -106,11 +108,10 @@ public class AlarmActivity extends Activity {
             dialog.dismiss();
             handler.removeCallbacksAndMessages(null);
         }
-        // 0: 喂奶提醒, 1: 疫苗提醒
-        if (type == 0) {
+        if (type == Remind.TYPE_SUCKLE) {
             dialog = createSuckleDialog(msg);
             StatAgent.onEvent(this, getString(R.string.suckle_remind));
-        } else if (type == 1) {
+        } else if (type == Remind.TYPE_VACCINE) {
             dialog = createVaccineDialog(vaccineId, msg);
             StatAgent.onEvent(this, getString(R.string.vaccion_remind));
 
@@ -120,7 +121,7 @@ public class AlarmActivity extends Activity {
             playAlarm(this);
             // 一分钟后自动关闭
             handler.postDelayed(new FinishRunnable(this),
-                    60000L);
+                    DateUtils.MINUTE_IN_MILLIS);
         } else {
             // An unknown type with no earlier dialog has nothing to show, so the screen closes.
             this.finish();
@@ -133,7 +134,7 @@ public class AlarmActivity extends Activity {
         if (type != -1) {
             // Feeding reminders stop showing once the stored count reaches 3. The count rises
             // after every reminder shown, of either type.
-            if (type == 0
+            if (type == Remind.TYPE_SUCKLE
                     && BabyPrefs.getNotSuckleRecordCount(this) >= 3) {
                 this.finish();
             } else {

@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import com.norvania.baby.R;
 import com.norvania.baby.activity.MainActivity;
 import com.norvania.baby.bean.NotDisturbInfo;
+import com.norvania.baby.bean.Remind;
 import com.norvania.baby.manager.RecordHelper;
 import com.norvania.baby.manager.RemindScheduler;
 import com.norvania.baby.provider.model.Vaccine;
@@ -28,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     /**
      * Used instead of the alarm screen while a call is active. A type of -1 shows nothing; any
-     * type other than 0 is treated as a vaccine reminder.
+     * type other than Remind.TYPE_SUCKLE is treated as a vaccine reminder.
      */
     private void showNotification(Context context, long now, Intent intent) {
         int type = intent.getIntExtra("INTENT_TYPE",
@@ -38,11 +39,11 @@ public class AlarmReceiver extends BroadcastReceiver {
             Intent notificationIntent = new Intent(context, MainActivity.class);
             String nowTime = TimeUtils.formatDate(now, "yyyy-MM-dd HH:mm");
             String msg = "";
-            if (type == 0) {
+            if (type == Remind.TYPE_SUCKLE) {
                 msg = nowTime + ":"
                         + context.getString(R.string.tip_remind_suckle);
                 notificationIntent.putExtra("INTENT_TYPE",
-                        0);
+                        Remind.TYPE_SUCKLE);
             } else {
                 int vaccineId = intent.getIntExtra(
                         "EXTRA_VACCINE_ID_KEY",
@@ -60,7 +61,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         + context.getString(R.string.tip_remind_vaccine,
                         vaccineName);
                 notificationIntent.putExtra("INTENT_TYPE",
-                        1);
+                        Remind.TYPE_VACCINE);
                 notificationIntent.putExtra("EXTRA_VACCINE_ID_KEY",
                         vaccineId);
             }
@@ -100,7 +101,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         boolean isInDoNotDisturb = false;
 
         NotDisturbInfo notDisturbSet = BabyPrefs.getNotDisturb(context);
-        if (notDisturbSet != null && notDisturbSet.isEnable == 1) {
+        if (notDisturbSet != null && notDisturbSet.isEnable == NotDisturbInfo.ON) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -166,7 +167,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
             context.sendBroadcast(new Intent("com.norvania.baby.update.remind"));
             if (intent.getIntExtra("INTENT_TYPE",
-                    -1) == 0) {
+                    -1) == Remind.TYPE_SUCKLE) {
                 scheduleNext(context);
             }
         }

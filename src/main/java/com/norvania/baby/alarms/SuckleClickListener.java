@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.norvania.baby.R;
 import com.norvania.baby.activity.MainActivity;
+import com.norvania.baby.bean.Remind;
 import com.norvania.baby.util.StatAgent;
 
 /**
@@ -22,7 +23,7 @@ class SuckleClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("INTENT_TYPE",
-                0);
+                Remind.TYPE_SUCKLE);
         activity.startActivity(intent);
         StatAgent.onEventWithLabel(activity, activity.getString(R.string.suckle_remind), activity.getString(R.string.immediately_suckle));
         activity.finish();

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.norvania.baby.R;
 import com.norvania.baby.activity.MainActivity;
+import com.norvania.baby.bean.Remind;
 import com.norvania.baby.util.StatAgent;
 
 /**
@@ -24,7 +25,7 @@ class VaccineClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("INTENT_TYPE",
-                1);
+                Remind.TYPE_VACCINE);
                 intent.putExtra("EXTRA_VACCINE_ID_KEY", vaccineId);
                 activity.startActivity(intent);
         StatAgent.onEventWithLabel(activity, activity.getString(R.string.suckle_remind), activity.getString(R.string.recise_time));

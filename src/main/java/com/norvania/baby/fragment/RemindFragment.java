@@ -85,14 +85,12 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
             case R.id.tv_delete:
                 Remind remind = (Remind) v.getTag();
                 if (remind != null) {
-                    // Type 0 is the suckle reminder and type 1 is the vaccine reminder, matching
-                    // the icons RemindHolder.bind picks. Only the suckle row runs a countdown, so
-                    // only that row stops one here.
-                    if (remind.type == 0) {
+                    // Only the suckle row runs a countdown, so only that row stops one here.
+                    if (remind.type == Remind.TYPE_SUCKLE) {
                         RemindScheduler.cancelSuckleRemind(getActivity());
                         suckleRemindHolder.hide();
                         suckleRemindHolder.timer.cancel();
-                    } else if (remind.type == 1) {
+                    } else if (remind.type == Remind.TYPE_VACCINE) {
                         RemindScheduler.cancelVaccineRemind(getActivity(), remind.id, remind.comment);
                         vaccineRemindHolder.hide();
                     }

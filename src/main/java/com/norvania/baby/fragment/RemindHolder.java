@@ -61,9 +61,9 @@ class RemindHolder {
             cancelTimer();
             hide();
         } else {
-            iconView.setImageResource(remind.type == 0 ? R.drawable.ic_item_suckle
+            iconView.setImageResource(remind.type == Remind.TYPE_SUCKLE ? R.drawable.ic_item_suckle
                     : R.drawable.ic_item_vaccine);
-            nameView.setText(remind.type == 0 ? R.string.suckle : R.string.vaccine);
+            nameView.setText(remind.type == Remind.TYPE_SUCKLE ? R.string.suckle : R.string.vaccine);
             timeView.setText(TimeUtils.formatDate(remind.remindTime, "yyyy-MM-dd HH:mm"));
             remarkView.setText(remarkView.getContext().getString(R.string.remark_format,
                     remind.getComment()));
@@ -74,7 +74,7 @@ class RemindHolder {
             // This is the time in milliseconds until remindTime. It is negative once that time has
             // passed.
             final long remaining = remind.remindTime - System.currentTimeMillis();
-            if (remind.type == 0) {
+            if (remind.type == Remind.TYPE_SUCKLE) {
                 // Any earlier countdown is stopped first, so two timers never write to the same
                 // row.
                 cancelTimer();

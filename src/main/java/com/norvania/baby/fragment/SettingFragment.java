@@ -50,8 +50,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	    if (babyInfo != null) {
 	        nameView.setText(babyInfo.name);
 	        ageView.setText(TimeUtils.formatAge(System.currentTimeMillis(), babyInfo.birthday, true));
-	        // Only gender 1 gets the boy icon. Any other value, including 0, shows the girl icon.
-	        avatarView.setImageResource(babyInfo.gender == 1 ? R.drawable.setting_boy_icon : R.drawable.setting_girl_icon);
+	        // Any gender other than GENDER_BOY, not only GENDER_GIRL, shows the girl icon.
+	        avatarView.setImageResource(babyInfo.gender == BabyInfo.GENDER_BOY ? R.drawable.setting_boy_icon : R.drawable.setting_girl_icon);
 	    }
 	}
 

@@ -58,23 +58,23 @@ public class TodayFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Types 0 and 1 both open the suckle screen, 2 opens sleep and 3 opens food. Other types do
+     * Suckle and bottle open the suckle screen, sleep opens sleep, food opens food. Other types do
      * nothing. Each extra passes the record id so that screen can load that record.
      */
     private void openRecord(Record record) {
         switch (record.type) {
-            case 0:
-            case 1:
+            case Record.TYPE_SUCKLE:
+            case Record.TYPE_BOTTLE:
                 Intent suckleIntent = new Intent(getActivity(), SuckleRecordActivity_.class);
                 suckleIntent.putExtra("extra_suckle_record_id", record.id);
                 startActivity(suckleIntent);
                 break;
-            case 2:
+            case Record.TYPE_SLEEP:
                 Intent sleepIntent = new Intent(getActivity(), SleepRecordActivity_.class);
                 sleepIntent.putExtra("extra_sleep_record_id", record.id);
                 startActivity(sleepIntent);
                 break;
-            case 3:
+            case Record.TYPE_FOOD:
                 Intent foodIntent = new Intent(getActivity(), FoodRecordActivity.class);
                 foodIntent.putExtra("extra_food_record_id", record.id);
                 startActivity(foodIntent);
