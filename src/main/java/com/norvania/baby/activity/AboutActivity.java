@@ -15,11 +15,11 @@ public class AboutActivity extends SwipeBackActivity {
     /**
      * Shows the app's version name in the about screen.
      */
-    protected void createInterceptAdapter() {
+    protected void initViews() {
 
         TextView versionText = (TextView) findViewById(R.id.tv_version);
 
-        String version = createSliceListener();
+        String version = getVersionName();
 
         versionText.setText("版本号：V" + version);
     }
@@ -30,10 +30,10 @@ public class AboutActivity extends SwipeBackActivity {
 
         setContentView(R.layout.activity_about);
 
-        createInterceptAdapter();
+        initViews();
     }
 
-    private String createSliceListener() {
+    private String getVersionName() {
         PackageManager manager = this.getPackageManager();
         // Falls back to "unknown" when the package lookup throws.
         String version = "unknown";

@@ -27,7 +27,7 @@ public class BabyInfoActivity extends SwipeBackActivity {
 
     TextView birthdayText;
 
-    private void createSliceListener() {
+    private void loadBabyInfo() {
         BabyInfo babyInfo = BabyPrefs.getBabyInfo(this);
         // Without saved info, every field keeps its layout default.
         if (babyInfo != null) {
@@ -43,7 +43,7 @@ public class BabyInfoActivity extends SwipeBackActivity {
         }
     }
 
-    protected void createInterceptAdapter() {
+    protected void initViews() {
         nameEdit = (EditText) findViewById(R.id.et_name);
         genderImage = (ImageView) findViewById(R.id.img_gender);
         birthdayWheel = (DateWheel) findViewById(R.id.dateWheel);
@@ -53,7 +53,7 @@ public class BabyInfoActivity extends SwipeBackActivity {
 
         birthdayWheel.setOnDateWheelChanged(new BabyInfoWheelListener(this));
 
-        createSliceListener();
+        loadBabyInfo();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class BabyInfoActivity extends SwipeBackActivity {
 
         setContentView(R.layout.activity_baby_setting);
 
-        createInterceptAdapter();
+        initViews();
     }
 
     public void save(View view) {

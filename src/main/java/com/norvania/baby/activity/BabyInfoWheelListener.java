@@ -11,7 +11,7 @@ class BabyInfoWheelListener implements DateWheelChangeListener {
     final BabyInfoActivity activity;
 
     /**
-     * Shows the chosen birthday the way createSliceListener does.
+     * Shows the chosen birthday the way loadBabyInfo does.
      */
     public void onDateWheelChanged(DateWheel wheel, Calendar calendar) {
         activity.birthdayText.setText(TimeUtils.formatDate(calendar.getTimeInMillis(), "yyyy年M月d日"));

@@ -41,7 +41,7 @@ public class FoodRecordActivity extends SwipeBackActivity implements View.OnClic
         selectedIcons.add(findViewById(R.id.ic_other_selected));
     }
 
-    private void createSliceListener() {
+    private void loadRecord() {
         // -1 means there is no existing record to edit.
         int id = getIntent().getIntExtra("extra_food_record_id", -1);
         if (id != -1) {
@@ -60,7 +60,7 @@ public class FoodRecordActivity extends SwipeBackActivity implements View.OnClic
         }
     }
 
-    protected void createInterceptAdapter() {
+    protected void initViews() {
         initIconList();
 
         remarkEdit = (EditText) findViewById(R.id.et_remark);
@@ -73,7 +73,7 @@ public class FoodRecordActivity extends SwipeBackActivity implements View.OnClic
         findViewById(R.id.item_vegetables).setOnClickListener(this);
         findViewById(R.id.item_other).setOnClickListener(this);
 
-        createSliceListener();
+        loadRecord();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FoodRecordActivity extends SwipeBackActivity implements View.OnClic
 
         setContentView(R.layout.activity_food_record);
 
-        createInterceptAdapter();
+        initViews();
     }
 
     private static final HashMap<Integer, Integer> viewIdToType = new FoodCategoryMap();

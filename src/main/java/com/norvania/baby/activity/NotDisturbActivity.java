@@ -57,7 +57,7 @@ public class NotDisturbActivity extends SwipeBackActivity implements View.OnClic
         return getString(R.string.time_format, minutes / 60, minutes % 60);
     }
 
-    private void createSliceListener() {
+    private void loadNotDisturb() {
         NotDisturbInfo info = BabyPrefs.getNotDisturb(this);
 
         // The wheels and texts are filled even when the mode is off; only the settings layout is
@@ -72,7 +72,7 @@ public class NotDisturbActivity extends SwipeBackActivity implements View.OnClic
         endTimeText.setText(formatMinutes(info.endTime));
     }
 
-    protected void createInterceptAdapter() {
+    protected void initViews() {
         beginWheel = (DateWheel) findViewById(R.id.dateWheelBegin);
         endWheel = (DateWheel) findViewById(R.id.dateWheelEnd);
 
@@ -89,7 +89,7 @@ public class NotDisturbActivity extends SwipeBackActivity implements View.OnClic
         beginWheel.setOnDateWheelChanged(new BeginTimeChangeListener(this));
         endWheel.setOnDateWheelChanged(new EndTimeChangeListener(this));
 
-        createSliceListener();
+        loadNotDisturb();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class NotDisturbActivity extends SwipeBackActivity implements View.OnClic
 
         setContentView(R.layout.activity_not_disturb);
 
-        createInterceptAdapter();
+        initViews();
     }
 
     public void setSwitchChecked(boolean checked) {

@@ -11,7 +11,7 @@ class VaccinateDateChangeListener implements DateWheelChangeListener {
     final VaccineRecordActivity activity;
 
     /**
-     * Shows the chosen vaccination time the way createSliceListener does.
+     * Shows the chosen vaccination time the way loadVaccine does.
      */
     public void onDateWheelChanged(DateWheel wheel, Calendar calendar) {
         activity.vaccinateDateText.setText(TimeUtils.formatDate(calendar.getTimeInMillis(), "yyyy年M月d日 HH:mm"));

@@ -27,10 +27,10 @@ public class VaccineListActivity extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vaccine_list);
-        createInterceptAdapter();
+        initViews();
     }
 
-    protected void createInterceptAdapter() {
+    protected void initViews() {
         expandableList = (ExpandableListView) findViewById(R.id.list);
         // No expand arrow is drawn, since groups never collapse.
         expandableList.setGroupIndicator(null);
@@ -80,11 +80,11 @@ public class VaccineListActivity extends SwipeBackActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so changes saved in VaccineRecordActivity show on return.
-        createSliceListener();
+        refreshList();
     }
 
 
-    private void createSliceListener() {
+    private void refreshList() {
         adapter.setVaccineLists(RecordHelper.getVaccineLists(this));
 
         int groupCount = adapter.getGroupCount();

@@ -32,10 +32,10 @@ public class VaccineRecordActivity extends SwipeBackActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vaccine_record);
-        createInterceptAdapter();
+        initViews();
     }
 
-    protected void createInterceptAdapter() {
+    protected void initViews() {
         vaccinateDateText = (TextView) findViewById(R.id.tv_vaccinate_date);
         remindDateText = (TextView) findViewById(R.id.tv_remind_date);
         vaccinateWheel = (DateWheel) findViewById(R.id.dateWheelVaccinate);
@@ -50,7 +50,7 @@ public class VaccineRecordActivity extends SwipeBackActivity implements View.OnC
         vaccinateWheel.setOnDateWheelChanged(new VaccinateDateChangeListener(this));
         remindWheel.setOnDateWheelChanged(new RemindDateChangeListener(this));
 
-        createSliceListener();
+        loadVaccine();
 
         // Created on the UI thread inside onCreate, so it posts to the main looper.
         Handler handler = new Handler();
@@ -63,7 +63,7 @@ public class VaccineRecordActivity extends SwipeBackActivity implements View.OnC
     }
 
 
-    private void createSliceListener() {
+    private void loadVaccine() {
         vaccine = (Vaccine) getIntent().getSerializableExtra("vaccine_bean");
         // Without the extra, none of the fields are filled.
         if (vaccine != null) {
