@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Records a feeding. Type 0 stores time, side and amount from the begin wheels. Type 1 stores time
- * and volume from the end wheels.
+ * Records a feeding. Type 0 stores time, side and amount from the breast wheels. Type 1 stores time
+ * and volume from the bottle wheels.
  */
 public class SuckleRecordActivity extends SwipeBackActivity {
     /**
@@ -30,21 +30,21 @@ public class SuckleRecordActivity extends SwipeBackActivity {
      * (i+1)*10 ml.
      */
     private final String[] volumeNames = buildVolumeNames();
-    View leftWheelPanel;
-    View rightWheelPanel;
-    RadioButton leftRadio;
-    RadioButton rightRadio;
+    View breastWheelPanel;
+    View bottleWheelPanel;
+    RadioButton bottleRadio;
+    RadioButton breastRadio;
     WheelView sideWheel;
     WheelView amountWheel;
-    TextView timeSummaryView;
-    TextView endSummaryView;
+    TextView breastSummaryView;
+    TextView bottleSummaryView;
     WheelView volumeWheel;
-    DateWheel beginWheel;
-    DateWheel endWheel;
-    View leftRadioPanel;
-    View rightRadioPanel;
-    TextView beginDateView;
-    TextView endDateView;
+    DateWheel breastTimeWheel;
+    DateWheel bottleTimeWheel;
+    View breastPanel;
+    View bottlePanel;
+    TextView breastDateView;
+    TextView bottleDateView;
 
     EditText noteEdit;
     String[] sideNames;
@@ -69,21 +69,21 @@ public class SuckleRecordActivity extends SwipeBackActivity {
         return list.toArray(new String[]{});
     }
 
-    final void updateBeginSummary() {
-        Calendar tcalendar = beginWheel.getCurrentCalendar();
+    final void updateBreastSummary() {
+        Calendar tcalendar = breastTimeWheel.getCurrentCalendar();
         StringBuilder builder = new StringBuilder();
         // The wheel indexes must stay inside sideNames and amountNames, or this lookup throws.
         builder.append(getString(R.string.time_format, tcalendar.get(Calendar.HOUR_OF_DAY), tcalendar.get(Calendar.MINUTE))).append(" ")
                 .append(sideNames[sideWheel.getCurrentItem()]).append(" ").append(amountNames[amountWheel.getCurrentItem()]);
-        timeSummaryView.setText(builder.toString());
+        breastSummaryView.setText(builder.toString());
     }
 
-    final void updateEndSummary() {
-        Calendar tcalendar = endWheel.getCurrentCalendar();
+    final void updateBottleSummary() {
+        Calendar tcalendar = bottleTimeWheel.getCurrentCalendar();
         StringBuilder builder = new StringBuilder();
         builder.append(getString(R.string.time_format, tcalendar.get(Calendar.HOUR_OF_DAY), tcalendar.get(Calendar.MINUTE))).append(" ")
                 .append(volumeNames[volumeWheel.getCurrentItem()]);
-        endSummaryView.setText(builder.toString());
+        bottleSummaryView.setText(builder.toString());
     }
 
     void initSuckleViews() {
@@ -99,31 +99,31 @@ public class SuckleRecordActivity extends SwipeBackActivity {
         }
         // Both date labels show the record's day, or today's date for a new record.
         String date = new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5", Locale.getDefault()).format(tcalendar.getTime());
-        beginDateView.setText(date);
-        endDateView.setText(date);
-        rightRadio.setOnCheckedChangeListener(new LeftRadioCheckedListener(this));
-        leftRadio.setOnCheckedChangeListener(new RightRadioCheckedListener(this));
-        beginWheel.setOnDateWheelChanged(new SuckleTimeChangeListener(this));
-        ActivityWheelScrollListener suckleListener = new ActivityWheelScrollListener(this);
+        breastDateView.setText(date);
+        bottleDateView.setText(date);
+        breastRadio.setOnCheckedChangeListener(new BreastRadioCheckedListener(this));
+        bottleRadio.setOnCheckedChangeListener(new BottleRadioCheckedListener(this));
+        breastTimeWheel.setOnDateWheelChanged(new BreastTimeChangeListener(this));
+        BreastWheelChangeListener breastListener = new BreastWheelChangeListener(this);
         long now = System.currentTimeMillis();
-        beginWheel.setCurrentTime(tcalendar.getTimeInMillis());
+        breastTimeWheel.setCurrentTime(tcalendar.getTimeInMillis());
         // Neither wheel can go past the moment this screen was set up.
-        beginWheel.setEndTime(now);
+        breastTimeWheel.setEndTime(now);
         WheelArrayAdapter<String> sideAdapter = new WheelArrayAdapter<>(this, sideNames);
         configureWheel(sideWheel, sideAdapter);
         sideWheel.setViewAdapter(sideAdapter);
-        sideWheel.addOnWheelChangeListener(suckleListener);
+        sideWheel.addOnWheelChangeListener(breastListener);
         sideWheel.setCurrentItem(suckleRecord != null ? suckleRecord.side : 0);
         WheelArrayAdapter<String> amountAdapter = new WheelArrayAdapter<>(this, amountNames);
         configureWheel(amountWheel, amountAdapter);
         amountWheel.setViewAdapter(amountAdapter);
-        amountWheel.addOnWheelChangeListener(suckleListener);
+        amountWheel.addOnWheelChangeListener(breastListener);
         // Inverse of save. The index is amount / 5 - 1, so 15 gives item 2.
         amountWheel.setCurrentItem(suckleRecord != null && suckleRecord.type == 0 ? suckleRecord.amount / 5 - 1 : 0);
-        endWheel.setOnDateWheelChanged(new ActivityDateChangeListener(this));
-        endWheel.setCurrentTime(tcalendar.getTimeInMillis());
-        endWheel.setEndTime(now);
-        ActivityWheelChangeListener bottleListener = new ActivityWheelChangeListener(this);
+        bottleTimeWheel.setOnDateWheelChanged(new BottleTimeChangeListener(this));
+        bottleTimeWheel.setCurrentTime(tcalendar.getTimeInMillis());
+        bottleTimeWheel.setEndTime(now);
+        BottleWheelChangeListener bottleListener = new BottleWheelChangeListener(this);
         WheelArrayAdapter<String> volumeAdapter = new WheelArrayAdapter<>(this, volumeNames);
         configureWheel(volumeWheel, volumeAdapter);
         volumeWheel.setViewAdapter(volumeAdapter);
@@ -132,36 +132,36 @@ public class SuckleRecordActivity extends SwipeBackActivity {
         volumeWheel.setCurrentItem(suckleRecord != null && suckleRecord.type == 1 ? suckleRecord.amount / 10 - 1 : 0);
         // Summaries are built after the wheels hold their items, so the text matches the loaded
         // record.
-        updateEndSummary();
-        updateBeginSummary();
-        showLeftWheelPanel();
+        updateBottleSummary();
+        updateBreastSummary();
+        showBreastWheelPanel();
         if (suckleRecord != null) {
-            leftRadio.setChecked(suckleRecord.type == 1);
-            rightRadio.setChecked(suckleRecord.type == 0);
+            bottleRadio.setChecked(suckleRecord.type == 1);
+            breastRadio.setChecked(suckleRecord.type == 0);
         }
     }
 
-    void showLeftWheelPanel() {
-        leftWheelPanel.setVisibility(View.VISIBLE);
+    void showBreastWheelPanel() {
+        breastWheelPanel.setVisibility(View.VISIBLE);
     }
 
-    void showRightWheelPanel() {
-        rightWheelPanel.setVisibility(View.VISIBLE);
+    void showBottleWheelPanel() {
+        bottleWheelPanel.setVisibility(View.VISIBLE);
     }
 
     public void save(View view) {
         SuckleRecord suckleRecord = new SuckleRecord();
-        // A checked right radio means type 0. Every other case, including no radio checked, saves
+        // A checked breast radio means type 0. Every other case, including no radio checked, saves
         // type 1.
-        if (rightRadio.isChecked()) {
+        if (breastRadio.isChecked()) {
             suckleRecord.type = 0;
-            suckleRecord.time = beginWheel.getCurrentCalendar().getTimeInMillis();
+            suckleRecord.time = breastTimeWheel.getCurrentCalendar().getTimeInMillis();
             suckleRecord.side = sideWheel.getCurrentItem();
             // Item i is stored as (i+1)*5, so item 3 saves 20.
             suckleRecord.amount = (amountWheel.getCurrentItem() + 1) * 5;
         } else {
             suckleRecord.type = 1;
-            suckleRecord.time = endWheel.getCurrentCalendar().getTimeInMillis();
+            suckleRecord.time = bottleTimeWheel.getCurrentCalendar().getTimeInMillis();
             suckleRecord.amount = (volumeWheel.getCurrentItem() + 1) * 10;
         }
         // recordId is copied as is, which is 0 for a new record.

@@ -96,44 +96,43 @@ public final class SuckleRecordActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        // The field sides don't follow the ids: rightRadio is tabBreast and leftRadio is
-        // tabBottle. Each cast throws if the layout holds a different view type.
-        leftRadioPanel = finder.findViewById(R.id.layoutBreast);
-        rightRadio = ((RadioButton) finder.findViewById(R.id.tabBreast));
-        beginDateView = ((TextView) finder.findViewById(R.id.tvBreastDate));
-        endWheel = ((DateWheel) finder.findViewById(R.id.dateWheelBottleTime));
-        rightRadioPanel = finder.findViewById(R.id.layoutBottle);
-        endSummaryView = ((TextView) finder.findViewById(R.id.tvBottleTime));
+        // Each cast throws if the layout holds a different view type.
+        breastPanel = finder.findViewById(R.id.layoutBreast);
+        breastRadio = ((RadioButton) finder.findViewById(R.id.tabBreast));
+        breastDateView = ((TextView) finder.findViewById(R.id.tvBreastDate));
+        bottleTimeWheel = ((DateWheel) finder.findViewById(R.id.dateWheelBottleTime));
+        bottlePanel = finder.findViewById(R.id.layoutBottle);
+        bottleSummaryView = ((TextView) finder.findViewById(R.id.tvBottleTime));
         volumeWheel = ((WheelView) finder.findViewById(R.id.wheelCapacity));
-        endDateView = ((TextView) finder.findViewById(R.id.tvBottleDate));
+        bottleDateView = ((TextView) finder.findViewById(R.id.tvBottleDate));
         noteEdit = ((EditText) finder.findViewById(R.id.etRemark));
-        leftWheelPanel = finder.findViewById(R.id.layoutWheelBreast);
+        breastWheelPanel = finder.findViewById(R.id.layoutWheelBreast);
         sideWheel = ((WheelView) finder.findViewById(R.id.wheelSide));
-        beginWheel = ((DateWheel) finder.findViewById(R.id.dateWheelBreastTime));
-        rightWheelPanel = finder.findViewById(R.id.layoutWheelBottle);
-        timeSummaryView = ((TextView) finder.findViewById(R.id.tvBreastTime));
-        leftRadio = ((RadioButton) finder.findViewById(R.id.tabBottle));
+        breastTimeWheel = ((DateWheel) finder.findViewById(R.id.dateWheelBreastTime));
+        bottleWheelPanel = finder.findViewById(R.id.layoutWheelBottle);
+        breastSummaryView = ((TextView) finder.findViewById(R.id.tvBreastTime));
+        bottleRadio = ((RadioButton) finder.findViewById(R.id.tabBottle));
         amountWheel = ((WheelView) finder.findViewById(R.id.wheelDurationMinute));
         // Called last, so every field above is already bound.
         initSuckleViews();
     }
 
     @Override
-    public void showLeftWheelPanel() {
+    public void showBreastWheelPanel() {
         // Runs the parent version 100 ms later, so callers return before it has run.
         handler.postDelayed(new Runnable() {
             public void run() {
-                SuckleRecordActivity_.super.showLeftWheelPanel();
+                SuckleRecordActivity_.super.showBreastWheelPanel();
             }
         }, 100L);
     }
 
     @Override
-    public void showRightWheelPanel() {
-        // Same 100 ms delay as showLeftWheelPanel.
+    public void showBottleWheelPanel() {
+        // Same 100 ms delay as showBreastWheelPanel.
         handler.postDelayed(new Runnable() {
             public void run() {
-                SuckleRecordActivity_.super.showRightWheelPanel();
+                SuckleRecordActivity_.super.showBottleWheelPanel();
             }
         }, 100L);
     }

@@ -2,7 +2,7 @@ package com.norvania.baby.activity;
 
 import android.widget.CompoundButton;
 
-class RightRadioCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+class BottleRadioCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
     final SuckleRecordActivity activity;
 
@@ -10,11 +10,11 @@ class RightRadioCheckedListener implements android.widget.CompoundButton.OnCheck
      * 0 and 8 are VISIBLE and GONE, so the panel follows the checked state.
      */
     public void onCheckedChanged(CompoundButton compoundbutton, boolean b) {
-        activity.rightRadioPanel.setVisibility(b ? 0 : 8);
-        activity.showRightWheelPanel();
+        activity.bottlePanel.setVisibility(b ? 0 : 8);
+        activity.showBottleWheelPanel();
     }
 
-    RightRadioCheckedListener(SuckleRecordActivity suckleRecordActivity) {
+    BottleRadioCheckedListener(SuckleRecordActivity suckleRecordActivity) {
         activity = suckleRecordActivity;
 
     }

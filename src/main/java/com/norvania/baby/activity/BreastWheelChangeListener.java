@@ -3,19 +3,19 @@ package com.norvania.baby.activity;
 import com.norvania.baby.view.wheel.OnWheelChangeListener;
 import com.norvania.baby.view.wheel.WheelView;
 
-class ActivityWheelChangeListener implements OnWheelChangeListener {
+class BreastWheelChangeListener implements OnWheelChangeListener {
 	
 	private final SuckleRecordActivity activity;
 	
-	ActivityWheelChangeListener(SuckleRecordActivity activity) {
+	BreastWheelChangeListener(SuckleRecordActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		// Any change of a wheel value refreshes the end summary. The old and new values are
+		// Any change of a wheel value refreshes the breast summary. The old and new values are
 		// ignored.
-		activity.updateEndSummary();
+		activity.updateBreastSummary();
 	}
 
 }

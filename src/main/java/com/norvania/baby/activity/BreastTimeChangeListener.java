@@ -5,18 +5,18 @@ import com.norvania.baby.view.wheel.DateWheelChangeListener;
 
 import java.util.Calendar;
 
-class SuckleTimeChangeListener implements DateWheelChangeListener {
+class BreastTimeChangeListener implements DateWheelChangeListener {
 
     final SuckleRecordActivity activity;
 
     /**
-     * The calendar argument is unused because the summary reads the begin wheel directly.
+     * The calendar argument is unused because the summary reads the breast time wheel directly.
      */
     public void onDateWheelChanged(DateWheel wheel, Calendar calendar) {
-        activity.updateBeginSummary();
+        activity.updateBreastSummary();
     }
 
-    SuckleTimeChangeListener(SuckleRecordActivity activity) {
+    BreastTimeChangeListener(SuckleRecordActivity activity) {
         this.activity = activity;
     }
 }

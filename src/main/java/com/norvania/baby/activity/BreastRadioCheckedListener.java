@@ -2,7 +2,7 @@ package com.norvania.baby.activity;
 
 import android.widget.CompoundButton;
 
-class LeftRadioCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+class BreastRadioCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
     final SuckleRecordActivity activity;
 
@@ -10,11 +10,11 @@ class LeftRadioCheckedListener implements android.widget.CompoundButton.OnChecke
      * 0 and 8 are VISIBLE and GONE, so the panel follows the checked state.
      */
     public void onCheckedChanged(CompoundButton compoundbutton, boolean b) {
-        activity.leftRadioPanel.setVisibility(b ? 0 : 8);
-        activity.showLeftWheelPanel();
+        activity.breastPanel.setVisibility(b ? 0 : 8);
+        activity.showBreastWheelPanel();
     }
 
-    LeftRadioCheckedListener(SuckleRecordActivity suckleRecordActivity) {
+    BreastRadioCheckedListener(SuckleRecordActivity suckleRecordActivity) {
         this.activity = suckleRecordActivity;
     }
 

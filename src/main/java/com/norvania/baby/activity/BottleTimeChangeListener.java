@@ -5,18 +5,18 @@ import com.norvania.baby.view.wheel.DateWheelChangeListener;
 
 import java.util.Calendar;
 
-class ActivityDateChangeListener implements DateWheelChangeListener {
+class BottleTimeChangeListener implements DateWheelChangeListener {
 	
 	private final SuckleRecordActivity activity;
 	
-	ActivityDateChangeListener(SuckleRecordActivity activity) {
+	BottleTimeChangeListener(SuckleRecordActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onDateWheelChanged(DateWheel dialog, Calendar current) {
-		// Any date change refreshes the end summary. The passed calendar is ignored.
-		activity.updateEndSummary();
+		// Any date change refreshes the bottle summary. The passed calendar is ignored.
+		activity.updateBottleSummary();
 	}
 
 }
