@@ -28,7 +28,7 @@ public final class SuckleRecordActivity_
         implements HasViews, OnViewChangedListener
 {
 
-    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     private Handler handler;
     {
         // Main-looper handler, so the delayed calls run on the UI thread.
@@ -39,21 +39,21 @@ public final class SuckleRecordActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is kept and passed back right after super.onCreate, so the swap lasts
         // only while the parent's onCreate runs.
-        OnViewChangedNotifier previousPresenter = OnViewChangedNotifier.replaceNotifier(presenter);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         // Runs before super.onCreate, so the name arrays and recordId are already set while the
         // parent's onCreate runs.
-        initFromBundle(savedInstanceState);
+        init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousPresenter);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_suckle_record);
     }
 
-    private void initFromBundle(Bundle bundle) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    private void init(Bundle bundle) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
         amountNames = resources_.getStringArray(R.array.suckle_duration);
         sideNames = resources_.getStringArray(R.array.suckle_side);
-        buildVolumeNames();
+        loadRecordId();
     }
 
     @Override
@@ -61,29 +61,29 @@ public final class SuckleRecordActivity_
         super.setContentView(layoutResID);
         // Every setContentView overload rebinds, so the views are bound again whenever a layout is
         // set.
-        presenter.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        presenter.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        presenter.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         // A new intent reads recordId again. If the new intent lacks the key, the old id stays.
-        buildVolumeNames();
+        loadRecordId();
     }
 
-    private void buildVolumeNames() {
+    private void loadRecordId() {
         Intent intent = this.getIntent();
         Bundle extras = intent.getExtras();
         // Missing extras or a missing key leave recordId as it was.
