@@ -31,8 +31,8 @@ public class BabyInfoActivity extends SwipeBackActivity {
         BabyInfo babyInfo = BabyPrefs.getBabyInfo(this);
         // Without saved info, every field keeps its layout default.
         if (babyInfo != null) {
-            // gender 0 is shown as the selected state
-            genderImage.setSelected(babyInfo.gender == 0);
+            // A girl is shown as the selected state
+            genderImage.setSelected(babyInfo.gender == BabyInfo.GENDER_GIRL);
             nameEdit.setText(babyInfo.name);
 
             // The upper bound is set to now before the wheel is moved to the saved birthday.
@@ -72,9 +72,9 @@ public class BabyInfoActivity extends SwipeBackActivity {
             Toast.makeText(this, "请输入宝宝姓名", Toast.LENGTH_SHORT).show();
             nameEdit.requestFocus();
         } else {
-            // Gender is written back with the same mapping used on load: selected means 0,
-            // otherwise 1. The birthday comes from the wheel, not from the text.
-            BabyPrefs.saveBabyInfo(this, name, genderImage.isSelected() ? 0 : 1, birthdayWheel.getCurrentCalendar().getTimeInMillis());
+            // Gender is written back with the same mapping used on load: selected means a girl,
+            // otherwise a boy. The birthday comes from the wheel, not from the text.
+            BabyPrefs.saveBabyInfo(this, name, genderImage.isSelected() ? BabyInfo.GENDER_GIRL : BabyInfo.GENDER_BOY, birthdayWheel.getCurrentCalendar().getTimeInMillis());
             finish();
         }
     }

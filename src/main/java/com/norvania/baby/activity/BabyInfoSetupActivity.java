@@ -2,6 +2,7 @@ package com.norvania.baby.activity;
 
 import android.content.Intent;
 
+import com.norvania.baby.bean.BabyInfo;
 import com.norvania.baby.util.BabyPrefs;
 import com.norvania.baby.view.wheel.DateWheel;
 
@@ -24,8 +25,8 @@ public class BabyInfoSetupActivity extends AnalyticsActivity {
 
     void saveBabyInfo() {
         // 保存宝宝出生日期
-        int gender = getIntent().getIntExtra("baby_gender", 0);
-        // Gender is 0 when the extra is missing.
+        int gender = getIntent().getIntExtra("baby_gender", BabyInfo.GENDER_GIRL);
+        // Gender is GENDER_GIRL when the extra is missing.
         BabyPrefs.saveBabyInfo(this, getIntent().getStringExtra("baby_name"), gender,
                 babyDateWheel.getCurrentCalendar().getTimeInMillis());
         startActivity(new Intent(this, MainActivity.class));

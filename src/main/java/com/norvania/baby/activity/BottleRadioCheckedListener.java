@@ -1,16 +1,14 @@
 package com.norvania.baby.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class BottleRadioCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
     final SuckleRecordActivity activity;
 
-    /**
-     * 0 and 8 are VISIBLE and GONE, so the panel follows the checked state.
-     */
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean b) {
-        activity.bottlePanel.setVisibility(b ? 0 : 8);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        activity.bottlePanel.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         activity.showBottleWheelPanel();
     }
 

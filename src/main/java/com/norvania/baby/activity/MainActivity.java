@@ -92,15 +92,15 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void handleIntent(Intent intent) {
-        // -1 opens nothing. 0 opens the suckle record. 1 opens a vaccine record only when the id
-        // is present and the vaccine exists.
+        // -1 opens nothing. TYPE_SUCKLE opens the suckle record. TYPE_VACCINE opens a vaccine
+        // record only when the id is present and the vaccine exists.
         int type = intent.getIntExtra("INTENT_TYPE", -1);
 
         switch (type) {
-            case 0:
+            case Remind.TYPE_SUCKLE:
                 startActivity(new Intent(this, SuckleRecordActivity_.class));
                 break;
-            case 1:
+            case Remind.TYPE_VACCINE:
                 int id = intent.getIntExtra("EXTRA_VACCINE_ID_KEY", -1);
                 if (id != -1) {
                     Vaccine vaccine = RecordHelper.getVaccine(this, id);
@@ -196,10 +196,10 @@ public class MainActivity extends FragmentActivity {
             remindIcon.setVisibility(View.VISIBLE);
             // Milliseconds until the remind; negative if that time has passed.
             long offset = remind.remindTime - System.currentTimeMillis();
-            if (remind.type == 0) {
+            if (remind.type == Remind.TYPE_SUCKLE) {
                 remindText.setText(getString(R.string.tip_suckle_remind_format, TimeUtils.formatDurationShort(offset)));
                 remindTimer = new TipCountDownTimer(this, offset, 60 * 1000L).start();
-            } else if (remind.type == 1) {
+            } else if (remind.type == Remind.TYPE_VACCINE) {
                 // Long division truncates before the float conversion, so day is whole. For
                 // example, 129,600,000 ms (1.5 days) gives 1.0, and anything under a full day
                 // gives 0, so the message for today is shown.

@@ -117,7 +117,7 @@ public class NotDisturbActivity extends SwipeBackActivity implements View.OnClic
         } else {
             boolean isOn = switchImage.isSelected();
             // When the mode is off, both times are stored as 0.
-            BabyPrefs.saveNotDisturb(this, isOn ? 1 : 0, isOn ? beginTime : 0, isOn ? endTime : 0);
+            BabyPrefs.saveNotDisturb(this, isOn ? NotDisturbInfo.ON : NotDisturbInfo.OFF, isOn ? beginTime : 0, isOn ? endTime : 0);
             StatAgent.onEventWithLabel(this, getString(R.string.not_disturb_mode), (isOn ? "ON" : "OFF"));
             finish();
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.norvania.baby.R;
+import com.norvania.baby.bean.BabyInfo;
 
 /**
  * 宝宝性别选择页面
@@ -13,7 +14,7 @@ import com.norvania.baby.R;
 public class SelectSexActivity extends AnalyticsActivity implements View.OnClickListener {
 
     /**
-     * Stays -1 until a selection is made. onCreate selects 0, so next always sends 0 or 1.
+     * Stays -1 until a selection is made. onCreate selects a girl, so next always sends a gender.
      */
     private int selectedSex = -1;
 
@@ -22,9 +23,9 @@ public class SelectSexActivity extends AnalyticsActivity implements View.OnClick
     private void selectGender(int sex) {
         // Tapping the current selection again does nothing.
         if (sex != selectedSex) {
-            // 1 selects the boy image and 0 the girl image; this value is sent on as baby_gender.
-            boyImage.setSelected(sex == 1);
-            girlImage.setSelected(sex == 0);
+            // This value is sent on as baby_gender.
+            boyImage.setSelected(sex == BabyInfo.GENDER_BOY);
+            girlImage.setSelected(sex == BabyInfo.GENDER_GIRL);
             selectedSex = sex;
         }
     }
@@ -41,7 +42,7 @@ public class SelectSexActivity extends AnalyticsActivity implements View.OnClick
         girlImage.setOnClickListener(this);
         boyImage.setOnClickListener(this);
 
-        selectGender(0);
+        selectGender(BabyInfo.GENDER_GIRL);
     }
 
     @Override
@@ -55,10 +56,10 @@ public class SelectSexActivity extends AnalyticsActivity implements View.OnClick
                 finish();
                 break;
             case R.id.img_girl:
-                selectGender(0);
+                selectGender(BabyInfo.GENDER_GIRL);
                 break;
             case R.id.img_boy:
-                selectGender(1);
+                selectGender(BabyInfo.GENDER_BOY);
                 break;
         }
     }

@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Records a feeding. Type 0 stores time, side and amount from the breast wheels. Type 1 stores time
- * and volume from the bottle wheels.
+ * Records a feeding. A breast feed stores time, side and amount from the breast wheels. A bottle
+ * feed stores time and volume from the bottle wheels.
  */
 public class SuckleRecordActivity extends SwipeBackActivity {
     /**
@@ -119,7 +119,7 @@ public class SuckleRecordActivity extends SwipeBackActivity {
         amountWheel.setViewAdapter(amountAdapter);
         amountWheel.addOnWheelChangeListener(breastListener);
         // Inverse of save. The index is amount / 5 - 1, so 15 gives item 2.
-        amountWheel.setCurrentItem(suckleRecord != null && suckleRecord.type == 0 ? suckleRecord.amount / 5 - 1 : 0);
+        amountWheel.setCurrentItem(suckleRecord != null && suckleRecord.type == SuckleRecord.SUCKLE_TYPE_MOTHER ? suckleRecord.amount / 5 - 1 : 0);
         bottleTimeWheel.setOnDateWheelChanged(new BottleTimeChangeListener(this));
         bottleTimeWheel.setCurrentTime(tcalendar.getTimeInMillis());
         bottleTimeWheel.setEndTime(now);
@@ -129,15 +129,15 @@ public class SuckleRecordActivity extends SwipeBackActivity {
         volumeWheel.setViewAdapter(volumeAdapter);
         volumeWheel.addOnWheelChangeListener(bottleListener);
         // Inverse of save. The index is amount / 10 - 1, so 120 gives item 11, shown as 120ml.
-        volumeWheel.setCurrentItem(suckleRecord != null && suckleRecord.type == 1 ? suckleRecord.amount / 10 - 1 : 0);
+        volumeWheel.setCurrentItem(suckleRecord != null && suckleRecord.type == SuckleRecord.SUCKLE_TYPE_BOTTLE ? suckleRecord.amount / 10 - 1 : 0);
         // Summaries are built after the wheels hold their items, so the text matches the loaded
         // record.
         updateBottleSummary();
         updateBreastSummary();
         showBreastWheelPanel();
         if (suckleRecord != null) {
-            bottleRadio.setChecked(suckleRecord.type == 1);
-            breastRadio.setChecked(suckleRecord.type == 0);
+            bottleRadio.setChecked(suckleRecord.type == SuckleRecord.SUCKLE_TYPE_BOTTLE);
+            breastRadio.setChecked(suckleRecord.type == SuckleRecord.SUCKLE_TYPE_MOTHER);
         }
     }
 
@@ -151,16 +151,16 @@ public class SuckleRecordActivity extends SwipeBackActivity {
 
     public void save(View view) {
         SuckleRecord suckleRecord = new SuckleRecord();
-        // A checked breast radio means type 0. Every other case, including no radio checked, saves
-        // type 1.
+        // A checked breast radio saves a breast feed. Every other case, including no radio checked,
+        // saves a bottle feed.
         if (breastRadio.isChecked()) {
-            suckleRecord.type = 0;
+            suckleRecord.type = SuckleRecord.SUCKLE_TYPE_MOTHER;
             suckleRecord.time = breastTimeWheel.getCurrentCalendar().getTimeInMillis();
             suckleRecord.side = sideWheel.getCurrentItem();
             // Item i is stored as (i+1)*5, so item 3 saves 20.
             suckleRecord.amount = (amountWheel.getCurrentItem() + 1) * 5;
         } else {
-            suckleRecord.type = 1;
+            suckleRecord.type = SuckleRecord.SUCKLE_TYPE_BOTTLE;
             suckleRecord.time = bottleTimeWheel.getCurrentCalendar().getTimeInMillis();
             suckleRecord.amount = (volumeWheel.getCurrentItem() + 1) * 10;
         }

@@ -3,6 +3,7 @@ package com.norvania.baby.activity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.norvania.baby.R;
 import com.norvania.baby.view.a.ScrollListener;
@@ -49,8 +50,7 @@ public abstract class SwipeBackActivity extends AnalyticsActivity {
 
     public void setRealContentView(View paramView) {
         this.slideLayout = new SwipeController(this);
-        // -1 and -1 are MATCH_PARENT for width and height.
-        this.slideLayout.addView(paramView, -1, -1);
+        this.slideLayout.addView(paramView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.slideLayout.setInterceptTouchEventAdapter(createInterceptAdapter());
         this.slideLayout.setSliceListener(createSliceListener());
         this.slideLayout.setIsAlpha(false);
