@@ -36,8 +36,8 @@ public class RemindActivity extends SwipeBackActivity {
      * adapter type.
      */
     private int getWheelValue(WheelView wheel) {
-        NumericWheelAdapter wva = (NumericWheelAdapter) wheel.getViewAdapter();
-        return wva.getValue(wheel.getCurrentItem());
+        NumericWheelAdapter adapter = (NumericWheelAdapter) wheel.getViewAdapter();
+        return adapter.getValue(wheel.getCurrentItem());
     }
 
     /**

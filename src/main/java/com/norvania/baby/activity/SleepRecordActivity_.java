@@ -53,7 +53,7 @@ public final class SleepRecordActivity_ extends SleepRecordBaseActivity implemen
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        durationTime = (TextView) hasViews.findViewById(R.id.tvSleepDuration);
+        durationText = (TextView) hasViews.findViewById(R.id.tvSleepDuration);
         etInfo = (EditText) hasViews.findViewById(R.id.etRemark);
         endTimeView = (TextView) hasViews.findViewById(R.id.tvEndTime);
         beginTimeView = (TextView) hasViews.findViewById(R.id.tvBeginTime);

@@ -20,7 +20,7 @@ public class SleepRecordBaseActivity extends SwipeBackActivity {
     int endType = 2;
     TextView beginTimeView;
     TextView endTimeView;
-    TextView durationTime;
+    TextView durationText;
     Calendar beginCalendar;
     Calendar endCalendar;
     DateWheel dwBegin;
@@ -39,32 +39,32 @@ public class SleepRecordBaseActivity extends SwipeBackActivity {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
 
-        String tmp = getString(R.string.full_time_format, year, month, day, hour, minute);
+        String timeText = getString(R.string.full_time_format, year, month, day, hour, minute);
 
         if (type == beginType) {
-            beginTimeView.setText(tmp);
+            beginTimeView.setText(timeText);
             beginCalendar = calendar;
         } else if (type == endType) {
-            endTimeView.setText(tmp);
+            endTimeView.setText(timeText);
             endCalendar = calendar;
         }
 
         // The duration reads the wheels, not the stored calendars. For example, 22:10 to 06:25 the
         // next day gives 8 hours 15 minutes.
-        long beginInterval = dwBegin.getCurrentCalendar().getTimeInMillis();
-        long endInterval = 0L;
+        long beginMillis = dwBegin.getCurrentCalendar().getTimeInMillis();
+        long endMillis = 0L;
         if (endCalendar != null) {
-            endInterval = dwEnd.getCurrentCalendar().getTimeInMillis();
+            endMillis = dwEnd.getCurrentCalendar().getTimeInMillis();
         }
 
         // The duration text is left unchanged while there is no end time or the end is not after
         // the begin.
-        if (endInterval > 0 && endInterval > beginInterval) {
-            long duration = endInterval - beginInterval;
+        if (endMillis > 0 && endMillis > beginMillis) {
+            long duration = endMillis - beginMillis;
             long hours = duration / DateUtils.HOUR_IN_MILLIS;
             long minutes = duration % DateUtils.HOUR_IN_MILLIS / DateUtils.MINUTE_IN_MILLIS;
 
-            durationTime.setText(getString(R.string.duration_time_format, hours, minutes));
+            durationText.setText(getString(R.string.duration_time_format, hours, minutes));
         }
     }
 
@@ -131,8 +131,8 @@ public class SleepRecordBaseActivity extends SwipeBackActivity {
         finish();
     }
 
-    public void toggleWheel(View paramView) {
-        switch (paramView.getId()) {
+    public void toggleWheel(View view) {
+        switch (view.getId()) {
             case R.id.layoutBegin:
                 dwBegin.setVisibility(View.VISIBLE);
                 dwEnd.setVisibility(View.GONE);

@@ -11,8 +11,8 @@ class SleepRecordRefreshRunnable implements Runnable {
         activity.loadRecordId();
     }
 
-    SleepRecordRefreshRunnable(SleepRecordActivity_ sleeprecordactivity_) {
-        activity = sleeprecordactivity_;
+    SleepRecordRefreshRunnable(SleepRecordActivity_ activity) {
+        this.activity = activity;
 
     }
 }

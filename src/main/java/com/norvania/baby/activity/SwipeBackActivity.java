@@ -27,13 +27,13 @@ public abstract class SwipeBackActivity extends AnalyticsActivity {
     /**
      * By default this returns true for every touch. Subclasses override it to decide per event.
      */
-    protected boolean interceptTouch(MotionEvent paramMotionEvent, float paramFloat1, float paramFloat2, boolean paramBoolean, int paramInt) {
+    protected boolean interceptTouch(MotionEvent event, float dx, float dy, boolean reverseDrag, int downY) {
         return true;
     }
 
-    public void addIgnoredView(View paramView) {
+    public void addIgnoredView(View view) {
         // Valid only after a content view is set, because slideLayout is null before that.
-        this.slideLayout.addIgnoredView(paramView);
+        this.slideLayout.addIgnoredView(view);
     }
 
     public void finish() {
@@ -42,15 +42,15 @@ public abstract class SwipeBackActivity extends AnalyticsActivity {
         overridePendingTransition(-1, R.anim.slide_right_out);
     }
 
-    public void setContentView(int paramInt) {
+    public void setContentView(int layoutResID) {
         // Inflated without a parent and then wrapped. Layout ids must pass through here to get the
         // swipe behaviour.
-        setRealContentView(LayoutInflater.from(this).inflate(paramInt, null));
+        setRealContentView(LayoutInflater.from(this).inflate(layoutResID, null));
     }
 
-    public void setRealContentView(View paramView) {
+    public void setRealContentView(View view) {
         this.slideLayout = new SwipeController(this);
-        this.slideLayout.addView(paramView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        this.slideLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.slideLayout.setInterceptTouchEventAdapter(createInterceptAdapter());
         this.slideLayout.setSliceListener(createSliceListener());
         this.slideLayout.setIsAlpha(false);

@@ -12,11 +12,11 @@ class SwipeInterceptAdapter implements TouchInterceptor {
      * Passes every intercept query to the activity, so subclasses change it by overriding
      * interceptTouch.
      */
-    public boolean onInterceptTouch(MotionEvent paramMotionEvent, float paramFloat1, float paramFloat2, boolean paramBoolean, int paramInt) {
-        return activity.interceptTouch(paramMotionEvent, paramFloat1, paramFloat2, paramBoolean, paramInt);
+    public boolean onInterceptTouch(MotionEvent event, float dx, float dy, boolean reverseDrag, int downY) {
+        return activity.interceptTouch(event, dx, dy, reverseDrag, downY);
     }
 
-    SwipeInterceptAdapter(SwipeBackActivity swipebackactivity) {
-        this.activity = swipebackactivity;
+    SwipeInterceptAdapter(SwipeBackActivity activity) {
+        this.activity = activity;
     }
 }

@@ -7,19 +7,19 @@ class SwipeSliceAdapter implements ScrollListener {
     final SwipeBackActivity activity;
 
 
-    public void onScrolled(int arg0, int arg1) {
+    public void onScrolled(int adapterPosition, int offset) {
 
     }
 
     /**
      * Scroll end state 2 finishes the activity. Other states do nothing.
      */
-    public void onScrollEnd(int arg0, int state) {
+    public void onScrollEnd(int adapterPosition, int state) {
         if (state == 2)
             activity.finish();
     }
 
-    SwipeSliceAdapter(SwipeBackActivity swipebackactivity) {
-        activity = swipebackactivity;
+    SwipeSliceAdapter(SwipeBackActivity activity) {
+        this.activity = activity;
     }
 }

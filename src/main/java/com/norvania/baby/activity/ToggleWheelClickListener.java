@@ -13,8 +13,8 @@ class ToggleWheelClickListener implements View.OnClickListener {
         activity.toggleWheel(view);
     }
 
-    ToggleWheelClickListener(SleepRecordActivity_ sleeprecordactivity_) {
-        activity = sleeprecordactivity_;
+    ToggleWheelClickListener(SleepRecordActivity_ activity) {
+        this.activity = activity;
 
     }
 }

@@ -13,8 +13,8 @@ class ToggleWheelTapListener implements View.OnClickListener {
         activity.toggleWheel(view);
     }
 
-    ToggleWheelTapListener(SleepRecordActivity_ sleeprecordactivity_) {
-        activity = sleeprecordactivity_;
+    ToggleWheelTapListener(SleepRecordActivity_ activity) {
+        this.activity = activity;
 
     }
 }

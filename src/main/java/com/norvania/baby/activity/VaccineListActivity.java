@@ -102,11 +102,11 @@ public class VaccineListActivity extends SwipeBackActivity {
         
         Vaccine next = adapter.findNextVaccine(this);
         if (next != null) {
-        	long d = next.vaccinateTime - System.currentTimeMillis();
+        	long millisUntilDue = next.vaccinateTime - System.currentTimeMillis();
             // Double division keeps the fraction and ceil rounds up: 30 h ahead gives 1.25, so 2
             // days; 1 h ahead gives 1 day. A time due now or already past gives 0 or less, which
             // shows the "today" text.
-            int days = (int) Math.ceil(d / (24.0 * 60 * 60 * 1000));
+            int days = (int) Math.ceil(millisUntilDue / (24.0 * 60 * 60 * 1000));
             String remindTip;
             if (days > 0) {
                 remindTip = getString(R.string.tip_vaccine_remind_format, days);
