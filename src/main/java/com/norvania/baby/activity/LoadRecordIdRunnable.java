@@ -1,6 +1,6 @@
 package com.norvania.baby.activity;
 
-class SleepRecordRefreshRunnable implements Runnable {
+class LoadRecordIdRunnable implements Runnable {
 
     final SleepRecordActivity_ activity;
 
@@ -11,7 +11,7 @@ class SleepRecordRefreshRunnable implements Runnable {
         activity.loadRecordId();
     }
 
-    SleepRecordRefreshRunnable(SleepRecordActivity_ activity) {
+    LoadRecordIdRunnable(SleepRecordActivity_ activity) {
         this.activity = activity;
 
     }
