@@ -3,8 +3,8 @@ package com.norvania.baby.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
-import com.norvania.baby.fragment.BaseFragment;
 import com.norvania.baby.fragment.RemindFragment;
 
 /**
@@ -22,7 +22,7 @@ class MainActivityReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		activity.refreshRemind();
-		BaseFragment fragment = (BaseFragment)activity.tabGroup.getFragment(1);
+		Fragment fragment = activity.tabGroup.getFragment(1);
 		if (fragment != null && fragment instanceof RemindFragment) {
 			((RemindFragment)fragment).refresh();
 		}

@@ -1,6 +1,5 @@
 package com.norvania.baby.activity;
 
-import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.EditText;
@@ -134,7 +133,7 @@ public class RemindActivity extends SwipeBackActivity {
         // Reverses the split in initFromRemind: 2 h 15 min gives 135.
         long interval = getWheelValue(this.hourWheel) * 60 + getWheelValue(this.minuteWheel);
         String comment = this.remarkEdit.getText().toString();
-        RemindScheduler.setSuckleRemindWithInterval((Context) this, time, interval, comment);
+        RemindScheduler.setSuckleRemindWithInterval(this, time, interval, comment);
         finish();
     }
 

@@ -74,7 +74,7 @@ public class VaccineRecordActivity extends SwipeBackActivity implements View.OnC
             TextView statusText = (TextView) findViewById(R.id.tv_status);
             // An isMust of 1 shows "必打"; any other value shows "收费". The selected state follows
             // the same test.
-            boolean isMust = vaccine.isMust == 1 ? true : false;
+            boolean isMust = vaccine.isMust();
             statusText.setText(isMust ? "必打" : "收费");
             statusText.setSelected(isMust);
 
